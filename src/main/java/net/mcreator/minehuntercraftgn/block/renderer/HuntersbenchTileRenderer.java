@@ -1,0 +1,27 @@
+package net.mcreator.minehuntercraftgn.block.renderer;
+
+import net.mcreator.minehuntercraftgn.block.entity.HuntersbenchTileEntity;
+import net.mcreator.minehuntercraftgn.block.model.HuntersbenchBlockModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.renderer.GeoBlockRenderer;
+
+/**
+ * Block-entity renderer: draws the placed block with its GeckoLib block model.
+ */
+public class HuntersbenchTileRenderer extends GeoBlockRenderer<HuntersbenchTileEntity> {
+	public HuntersbenchTileRenderer() {
+		super(new HuntersbenchBlockModel());
+	}
+
+	/**
+	 * Uses translucent entity rendering so texture alpha shows. The texture is taken from
+	 * getTextureLocation, not the passed argument.
+	 */
+	@Override
+	public RenderType getRenderType(HuntersbenchTileEntity animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {
+		return RenderType.entityTranslucent(getTextureLocation(animatable));
+	}
+}

@@ -1,0 +1,144 @@
+package net.mcreator.minehuntercraftgn.init;
+
+import net.mcreator.minehuntercraftgn.client.particle.ParalysisHitParticle;
+import net.mcreator.minehuntercraftgn.client.renderer.AptonothDeathPoseRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.AptonothRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.Bug1Renderer;
+import net.mcreator.minehuntercraftgn.client.renderer.BugRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.BullfangoDeathRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.BullfangoRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.DamageNumberRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.FrozenIceShellRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.GendromeBodyPartRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.GendromeDeathRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.GendromeRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.GenpreyDeathRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.GenpreyRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.GiadromeBodyPartRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.GiadromeDeathRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.GiadromeIceBallRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.GiadromeRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.GiapreyDeathRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.GiapreyIceBallRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.GiapreyRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.HeadGendromeRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.HeadGiadromeRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.HeadIodromeRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.HeadVelodromeRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.HeadkutRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.IodromeBodyPartRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.IodromeDeathRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.IodromePoisonBallRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.IodromeRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.IopreyDeathRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.IopreyRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.KelbiDeathPoseRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.KelbifemaledeathposeRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.KelbifermiaRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.KelbinRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.LarinothDeathRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.LarinothRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.ParalysRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.VelocidromeBodyPartRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.VelocidromeDeathRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.VelocidromeRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.VelocipreyDeathRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.VelocipreyRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.WingkutRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.YianKutkuBodyPartRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.YianKutkuFireballRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.YiankutkuRenderer;
+import net.mcreator.minehuntercraftgn.client.renderer.YiankutkudeathRenderer;
+import net.minecraft.client.particle.SpellParticle;
+import net.minecraft.client.renderer.entity.ThrownItemRenderer;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
+
+/**
+ * Subscribes on the mod bus for the physical client only, so none of these renderer classes are
+ * loaded on a dedicated server.
+ */
+@EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+public class MinehuntercraftgnModEntityRenderers {
+	/**
+	 * Every entity type that reaches the client needs an entry here, or it cannot be drawn.
+	 * Entries are keyed by entity type, so their order carries no meaning.
+	 */
+	@SubscribeEvent
+	public static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
+		// Calling get() is fine here because entity types are registered before this client event
+		// fires.
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.YIANKUTKU.get(), YiankutkuRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.WINGKUT.get(), WingkutRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.HEADKUT.get(), HeadkutRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.YIAN_KUTKU_BODY_PART.get(), YianKutkuBodyPartRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.YIAN_KUTKU_FIREBALL.get(), YianKutkuFireballRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.YIANKUTKUDEATH.get(), YiankutkudeathRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.VELOCIPREY.get(), VelocipreyRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.VELOCIPREY_DEATH.get(), VelocipreyDeathRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.VELOCIDROME.get(), VelocidromeRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.VELOCIDROME_BODY_PART.get(), VelocidromeBodyPartRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.VELOCIDROME_DEATH.get(), VelocidromeDeathRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.BULLFANGO.get(), BullfangoRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.BULLFANGO_DEATH.get(), BullfangoDeathRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.BUG.get(), BugRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.APTONOTH.get(), AptonothRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.APTONOTH_DEATH_POSE.get(), AptonothDeathPoseRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.KELBIN.get(), KelbinRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.KELBI_DEATH_POSE.get(), KelbiDeathPoseRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.KELBIFERMIA.get(), KelbifermiaRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.KELBIFEMALEDEATHPOSE.get(), KelbifemaledeathposeRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.LARINOTH.get(), LarinothRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.LARINOTH_DEATH.get(), LarinothDeathRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.GIAPREY.get(), GiapreyRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.GIAPREY_ICE_BALL.get(), GiapreyIceBallRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.GIAPREY_DEATH.get(), GiapreyDeathRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.GENPREY.get(), GenpreyRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.GENPREY_DEATH.get(), GenpreyDeathRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.PARALYS.get(), ParalysRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.IOPREY.get(), IopreyRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.IOPREY_DEATH.get(), IopreyDeathRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.GENDROME.get(), GendromeRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.GENDROME_BODY_PART.get(), GendromeBodyPartRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.GENDROME_DEATH.get(), GendromeDeathRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.GIADROME.get(), GiadromeRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.GIADROME_BODY_PART.get(), GiadromeBodyPartRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.GIADROME_ICE_BALL.get(), GiadromeIceBallRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.FROZEN_ICE_SHELL.get(), FrozenIceShellRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.DAMAGE_NUMBER.get(), DamageNumberRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.GIADROME_DEATH.get(), GiadromeDeathRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.IODROME.get(), IodromeRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.IODROME_BODY_PART.get(), IodromeBodyPartRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.IODROME_POISON_BALL.get(), IodromePoisonBallRenderer::new);
+		// ThrownItemRenderer draws the entity's item stack as a flat, camera-facing sprite. Its
+		// type bound requires the entity to implement ItemSupplier, so these projectiles must
+		// provide an item.
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.PAINTBALL_PROJECTILE.get(), ThrownItemRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.FLASH_BOMB_PROJECTILE.get(), ThrownItemRenderer::new);
+		// This draws the item at 1.6 times normal size, and the true flag renders it at full
+		// brightness whatever the light level around it.
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.FLASH_STUN_STAR_VISUAL.get(), context -> new ThrownItemRenderer(context, 1.6f, true));
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.IODROME_DEATH.get(), IodromeDeathRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.HEAD_VELODROME.get(), HeadVelodromeRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.HEAD_GIADROME.get(), HeadGiadromeRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.BUG_1.get(), Bug1Renderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.HEAD_GENDROME.get(), HeadGendromeRenderer::new);
+		event.registerEntityRenderer(MinehuntercraftgnModEntities.HEAD_IODROME.get(), HeadIodromeRenderer::new);
+	}
+
+	/**
+	 * A sprite set loads the textures listed in the particle's JSON under the mod's particles
+	 * assets. The particle type must already be registered in
+	 * MinehuntercraftgnModParticles.REGISTRY.
+	 */
+	@SubscribeEvent
+	public static void registerParticleProviders(RegisterParticleProvidersEvent event) {
+		// This reuses the vanilla spell-particle provider, so the poison particle moves like a
+		// vanilla spell particle but draws its own sprite set.
+		event.registerSpriteSet(MinehuntercraftgnModParticles.IODROME_POISON.get(), SpellParticle.Provider::new);
+		event.registerSpriteSet(MinehuntercraftgnModParticles.PARALYSIS_HIT.get(), ParalysisHitParticle.Provider::new);
+	}
+}

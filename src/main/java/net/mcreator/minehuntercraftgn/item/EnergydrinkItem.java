@@ -1,0 +1,19 @@
+package net.mcreator.minehuntercraftgn.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.UseAnim;
+
+public class EnergydrinkItem extends Item {
+	public EnergydrinkItem() {
+		// Stacks to 10 and shows the drinking animation while in use.
+		super(new Item.Properties().stacksTo(10).rarity(Rarity.COMMON));
+	}
+
+	@Override
+	public UseAnim getUseAnimation(ItemStack itemstack) {
+		return UseAnim.DRINK;
+	}
+
+}

@@ -1,0 +1,11 @@
+package net.mcreator.minehuntercraftgn.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+public class GiadromeHeadItem extends Item {
+	public GiadromeHeadItem() {
+		// Stacks to 99 instead of the default 64, epic rarity.
+		super(new Item.Properties().stacksTo(99).rarity(Rarity.EPIC));
+	}
+}

@@ -1,0 +1,13 @@
+package net.mcreator.minehuntercraftgn.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+/**
+ * Single-item stacks only; no behaviour beyond the base item.
+ */
+public class GreatSwordSaffronFangBladeItem extends Item {
+	public GreatSwordSaffronFangBladeItem() {
+		super(new Item.Properties().stacksTo(1).rarity(Rarity.COMMON));
+	}
+}
