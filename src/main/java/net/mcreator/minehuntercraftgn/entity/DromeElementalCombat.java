@@ -242,7 +242,7 @@ public final class DromeElementalCombat {
 				|| entity instanceof GiadromeEntity;
 	}
 
-	private enum Element {
+	public enum Element {
 		NONE, FIRE, WATER, THUNDER, ICE, DRAGON
 	}
 }

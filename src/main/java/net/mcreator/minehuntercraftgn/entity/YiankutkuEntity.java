@@ -1970,10 +1970,18 @@ public class YiankutkuEntity extends ManualAttackMonster implements GeoEntity {
         super.die(source);
     }
     /**
-     * The body stays for 110 ticks so the death animation can play before removal and the
-     * experience drop.
+     * The body stays for 110 ticks so the death animation can play before the corpse takes its
+     * place, removal and the experience drop.
      */
-    @Override protected void tickDeath() { if (++deathTime >= 110) { remove(RemovalReason.KILLED); dropExperience(this); } }
+    @Override protected void tickDeath() {
+        if (++deathTime >= 110) {
+            if (level() instanceof ServerLevel serverLevel) {
+                YiankutkudeathEntity corpse = MinehuntercraftgnModEntities.YIANKUTKUDEATH.get().create(serverLevel);
+                if (corpse != null) { corpse.moveTo(getX(), getY(), getZ(), getYRot(), 0.0F); serverLevel.addFreshEntity(corpse); }
+            }
+            remove(RemovalReason.KILLED); dropExperience(this);
+        }
+    }
     public static AttributeSupplier.Builder createAttributes() {
         return Mob.createMobAttributes().add(Attributes.MOVEMENT_SPEED,0.30).add(Attributes.MAX_HEALTH,1350.0)
                 .add(Attributes.ARMOR,1.5).add(Attributes.ATTACK_DAMAGE,0.0)

@@ -1,6 +1,8 @@
 package net.mcreator.minehuntercraftgn.init;
 
 import net.mcreator.minehuntercraftgn.potion.ArmorSkillMobEffect;
+import net.mcreator.minehuntercraftgn.potion.BindResistanceMobEffect;
+import net.mcreator.minehuntercraftgn.potion.DefenseDownMobEffect;
 import net.mcreator.minehuntercraftgn.potion.DurabilityEffectMobEffect;
 import net.mcreator.minehuntercraftgn.potion.EffectvazioMobEffect;
 import net.mcreator.minehuntercraftgn.potion.GiadromeFrozenMobEffect;
@@ -8,6 +10,8 @@ import net.mcreator.minehuntercraftgn.potion.IodromePoisonMobEffect;
 import net.mcreator.minehuntercraftgn.potion.NegateParalysisMobEffect;
 import net.mcreator.minehuntercraftgn.potion.ParalysisMobEffect;
 import net.mcreator.minehuntercraftgn.potion.TemperatureProtectionMobEffect;
+import net.mcreator.minehuntercraftgn.potion.WaterblightMobEffect;
+import net.mcreator.minehuntercraftgn.potion.WindResistanceMobEffect;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -46,4 +50,14 @@ public class MinehuntercraftgnModMobEffects {
 	 */
 	public static final DeferredHolder<MobEffect, MobEffect> PARALYSIS_WEAKNESS = REGISTRY.register("paralysis_weakness", () -> new ArmorSkillMobEffect(MobEffectCategory.HARMFUL, 0xA65BEA));
 	public static final DeferredHolder<MobEffect, MobEffect> POISON_WEAKNESS = REGISTRY.register("poison_weakness", () -> new ArmorSkillMobEffect(MobEffectCategory.HARMFUL, 0x5EB52A));
+	public static final DeferredHolder<MobEffect, MobEffect> BLEEDING = REGISTRY.register("bleeding", () -> new ArmorSkillMobEffect(MobEffectCategory.HARMFUL, 0x9E1B1B));
+	public static final DeferredHolder<MobEffect, MobEffect> ICEBLIGHT = REGISTRY.register("iceblight", () -> new ArmorSkillMobEffect(MobEffectCategory.HARMFUL, 0xA8E4FF));
+	public static final DeferredHolder<MobEffect, MobEffect> DEFENSE_DOWN = REGISTRY.register("defense_down", DefenseDownMobEffect::new);
+	public static final DeferredHolder<MobEffect, MobEffect> WATERBLIGHT = REGISTRY.register("waterblight", WaterblightMobEffect::new);
+	public static final DeferredHolder<MobEffect, MobEffect> THUNDER_RESISTANCE = REGISTRY.register("thunder_resistance", () -> new ArmorSkillMobEffect(MobEffectCategory.BENEFICIAL, 0xF5E15A));
+	public static final DeferredHolder<MobEffect, MobEffect> BIND_RESISTANCE = REGISTRY.register("bind_resistance", BindResistanceMobEffect::new);
+	public static final DeferredHolder<MobEffect, MobEffect> WIND_RESISTANCE = REGISTRY.register("wind_resistance", WindResistanceMobEffect::new);
+	public static final DeferredHolder<MobEffect, MobEffect> PSYCHIC = REGISTRY.register("psychic", () -> new ArmorSkillMobEffect(MobEffectCategory.BENEFICIAL, 0xFF1FA6));
+	public static final DeferredHolder<MobEffect, MobEffect> RECOVERY_SPEED = REGISTRY.register("recovery_speed", () -> new ArmorSkillMobEffect(MobEffectCategory.BENEFICIAL, 0x5EE36B));
+	public static final DeferredHolder<MobEffect, MobEffect> HEARING_PROTECTION = REGISTRY.register("hearing_protection", () -> new ArmorSkillMobEffect(MobEffectCategory.BENEFICIAL, 0xC9A26B));
 }

@@ -20,4 +20,10 @@ public class MinehuntercraftgnModParticles {
 	public static final DeferredHolder<ParticleType<?>, SimpleParticleType> IODROME_POISON = REGISTRY.register("iodrome_poison", () -> IODROME_POISON_TYPE);
 	public static final SimpleParticleType PARALYSIS_HIT_TYPE = new SimpleParticleType(false);
 	public static final DeferredHolder<ParticleType<?>, SimpleParticleType> PARALYSIS_HIT = REGISTRY.register("paralysis_hit", () -> PARALYSIS_HIT_TYPE);
+	public static final SimpleParticleType THUNDER_HIT_TYPE = new SimpleParticleType(false);
+	public static final DeferredHolder<ParticleType<?>, SimpleParticleType> THUNDER_HIT = REGISTRY.register("thunder_hit", () -> THUNDER_HIT_TYPE);
+	public static final SimpleParticleType DRAGON_HIT_TYPE = new SimpleParticleType(false);
+	public static final DeferredHolder<ParticleType<?>, SimpleParticleType> DRAGON_HIT = REGISTRY.register("dragon_hit", () -> DRAGON_HIT_TYPE);
+	public static final SimpleParticleType SLEEP_ZZZ_TYPE = new SimpleParticleType(false);
+	public static final DeferredHolder<ParticleType<?>, SimpleParticleType> SLEEP_ZZZ = REGISTRY.register("sleep_zzz", () -> SLEEP_ZZZ_TYPE);
 }

@@ -1,0 +1,83 @@
+// Stand-in for Minecraft's HumanoidModel: head, body, arms and legs posed from a living entity.
+package net.minecraft.client.model;
+
+import java.util.List;
+import java.util.function.Function;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
+
+public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
+	public final ModelPart head;
+	public final ModelPart hat;
+	public final ModelPart body;
+	public final ModelPart rightArm;
+	public final ModelPart leftArm;
+	public final ModelPart rightLeg;
+	public final ModelPart leftLeg;
+	public ArmPose leftArmPose = ArmPose.EMPTY;
+	public ArmPose rightArmPose = ArmPose.EMPTY;
+	public boolean crouching;
+	public float swimAmount;
+
+	public HumanoidModel(ModelPart root) {
+		this(root, RenderType::entityCutoutNoCull);
+	}
+
+	public HumanoidModel(ModelPart root, Function<ResourceLocation, RenderType> renderType) {
+		super(renderType);
+		head = root.getChild("head");
+		hat = root.getChild("hat");
+		body = root.getChild("body");
+		rightArm = root.getChild("right_arm");
+		leftArm = root.getChild("left_arm");
+		rightLeg = root.getChild("right_leg");
+		leftLeg = root.getChild("left_leg");
+	}
+
+	protected Iterable<ModelPart> headParts() {
+		return List.of(head);
+	}
+
+	protected Iterable<ModelPart> bodyParts() {
+		return List.of(body, rightArm, leftArm, rightLeg, leftLeg, hat);
+	}
+
+	@Override
+	public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+		head.yRot = (float) Math.toRadians(netHeadYaw);
+		head.xRot = (float) Math.toRadians(headPitch);
+		rightArm.xRot = (float) Math.cos(limbSwing * 0.6662F + (float) Math.PI) * 2F * limbSwingAmount * 0.5F;
+		leftArm.xRot = (float) Math.cos(limbSwing * 0.6662F) * 2F * limbSwingAmount * 0.5F;
+		rightLeg.xRot = (float) Math.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+		leftLeg.xRot = (float) Math.cos(limbSwing * 0.6662F + (float) Math.PI) * 1.4F * limbSwingAmount;
+		body.xRot = crouching ? 0.5F : 0F;
+		hat.copyFrom(head);
+	}
+
+	@Override
+	public void renderToBuffer(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay, int color) {
+		for (ModelPart part : headParts())
+			part.render(poseStack, consumer, packedLight, packedOverlay, color);
+		for (ModelPart part : bodyParts())
+			part.render(poseStack, consumer, packedLight, packedOverlay, color);
+	}
+
+	public enum ArmPose {
+		EMPTY,
+		ITEM,
+		BLOCK,
+		BOW_AND_ARROW,
+		THROW_SPEAR,
+		CROSSBOW_CHARGE,
+		CROSSBOW_HOLD,
+		SPYGLASS,
+		TOOT_HORN,
+		BRUSH
+	}
+}

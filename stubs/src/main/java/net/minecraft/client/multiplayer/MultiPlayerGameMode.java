@@ -1,0 +1,78 @@
+// Stand-in for Minecraft's MultiPlayerGameMode: the client's actions, applied on the client and delivered to the server player.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class MultiPlayerGameMode {
+	private final ClientPacketListener connection;
+
+	public MultiPlayerGameMode(ClientPacketListener connection) {
+		this.connection = connection;
+	}
+
+	private AbstractContainerMenu serverMenu(ServerPlayer serverPlayer, int containerId) {
+		return serverPlayer != null && serverPlayer.containerMenu.containerId == containerId ? serverPlayer.containerMenu : null;
+	}
+
+	public void handleInventoryButtonClick(int containerId, int buttonId) {
+		ServerPlayer serverPlayer = connection.getServerPlayer();
+		AbstractContainerMenu menu = serverMenu(serverPlayer, containerId);
+		if (menu != null && menu.clickMenuButton(serverPlayer, buttonId))
+			menu.broadcastChanges();
+	}
+
+	public void handleInventoryMouseClick(int containerId, int slotId, int button, ClickType clickType, Player player) {
+		if (player.containerMenu.containerId == containerId)
+			player.containerMenu.clicked(slotId, button, clickType, player);
+		ServerPlayer serverPlayer = connection.getServerPlayer();
+		AbstractContainerMenu menu = serverMenu(serverPlayer, containerId);
+		if (menu != null) {
+			menu.clicked(slotId, button, clickType, serverPlayer);
+			menu.broadcastChanges();
+		}
+	}
+
+	public void attack(Player player, Entity target) {
+		ServerPlayer serverPlayer = connection.getServerPlayer();
+		Entity serverTarget = serverPlayer == null ? null : serverPlayer.serverLevel().getEntity(target.getId());
+		if (serverTarget != null)
+			serverPlayer.attack(serverTarget);
+		player.resetAttackStrengthTicker();
+	}
+
+	public InteractionResult interact(Player player, Entity target, InteractionHand hand) {
+		ServerPlayer serverPlayer = connection.getServerPlayer();
+		Entity serverTarget = serverPlayer == null ? null : serverPlayer.serverLevel().getEntity(target.getId());
+		return serverTarget == null ? InteractionResult.PASS : serverPlayer.interactOn(serverTarget, hand);
+	}
+
+	// The item is used on the client first (as the game predicts it), then on the server.
+	public InteractionResult useItem(Player player, InteractionHand hand) {
+		player.getItemInHand(hand).use(player.level(), player, hand);
+		ServerPlayer serverPlayer = connection.getServerPlayer();
+		if (serverPlayer == null)
+			return InteractionResult.PASS;
+		return serverPlayer.gameMode.useItem(serverPlayer, serverPlayer.serverLevel(), serverPlayer.getItemInHand(hand), hand);
+	}
+
+	public InteractionResult useItemOn(Player player, InteractionHand hand, BlockHitResult hit) {
+		ServerPlayer serverPlayer = connection.getServerPlayer();
+		if (serverPlayer == null)
+			return InteractionResult.PASS;
+		return serverPlayer.gameMode.useItemOn(serverPlayer, serverPlayer.serverLevel(), serverPlayer.getItemInHand(hand), hand, hit);
+	}
+
+	public void releaseUsingItem(Player player) {
+		ServerPlayer serverPlayer = connection.getServerPlayer();
+		if (serverPlayer != null)
+			serverPlayer.releaseUsingItem();
+		player.releaseUsingItem();
+	}
+}

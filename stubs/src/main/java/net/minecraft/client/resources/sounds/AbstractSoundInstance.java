@@ -1,0 +1,76 @@
+// Stand-in for Minecraft's AbstractSoundInstance: the plain fields of a sound instance.
+package net.minecraft.client.resources.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+
+public abstract class AbstractSoundInstance implements SoundInstance {
+	protected final ResourceLocation location;
+	protected final SoundSource source;
+	protected final RandomSource random;
+	protected float volume = 1F;
+	protected float pitch = 1F;
+	protected double x;
+	protected double y;
+	protected double z;
+	protected boolean looping;
+	protected int delay;
+	protected SoundInstance.Attenuation attenuation = SoundInstance.Attenuation.LINEAR;
+	protected boolean relative;
+
+	protected AbstractSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
+		this(sound.getLocation(), source, random);
+	}
+
+	protected AbstractSoundInstance(ResourceLocation location, SoundSource source, RandomSource random) {
+		this.location = location;
+		this.source = source;
+		this.random = random;
+	}
+
+	public ResourceLocation getLocation() {
+		return location;
+	}
+
+	public SoundSource getSource() {
+		return source;
+	}
+
+	public boolean isLooping() {
+		return looping;
+	}
+
+	public boolean isRelative() {
+		return relative;
+	}
+
+	public int getDelay() {
+		return delay;
+	}
+
+	public float getVolume() {
+		return volume;
+	}
+
+	public float getPitch() {
+		return pitch;
+	}
+
+	public double getX() {
+		return x;
+	}
+
+	public double getY() {
+		return y;
+	}
+
+	public double getZ() {
+		return z;
+	}
+
+	public SoundInstance.Attenuation getAttenuation() {
+		return attenuation;
+	}
+}

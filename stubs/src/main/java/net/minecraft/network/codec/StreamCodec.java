@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's StreamCodec: writes a value to a buffer and reads it back.
+package net.minecraft.network.codec;
+
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+
+public interface StreamCodec<B, V> {
+	V decode(B buffer);
+
+	void encode(B buffer, V value);
+
+	static <B, V> StreamCodec<B, V> unit(V instance) {
+		return new StreamCodec<>() {
+			public V decode(B buffer) {
+				return instance;
+			}
+
+			public void encode(B buffer, V value) {
+				if (!value.equals(instance))
+					throw new IllegalStateException("Can't encode '" + value + "', expected '" + instance + "'");
+			}
+		};
+	}
+
+	static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
+		return new StreamCodec<>() {
+			public V decode(B buffer) {
+				return decoder.apply(buffer);
+			}
+
+			public void encode(B buffer, V value) {
+				encoder.accept(buffer, value);
+			}
+		};
+	}
+
+	static <B, V> StreamCodec<B, V> ofMember(BiConsumer<V, B> encoder, Function<B, V> decoder) {
+		return of((buffer, value) -> encoder.accept(value, buffer), decoder);
+	}
+}

@@ -1,0 +1,47 @@
+// Stand-in for Minecraft's ServerBossEvent: a boss bar and the players it is shown to (readable).
+package net.minecraft.server.level;
+
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.UUID;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.BossEvent;
+
+public class ServerBossEvent extends BossEvent {
+	private final Set<ServerPlayer> players = new LinkedHashSet<>();
+	private boolean visible = true;
+
+	public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
+		super(UUID.randomUUID(), name, color, overlay);
+	}
+
+	@Override
+	public void setProgress(float progress) {
+		super.setProgress(Math.max(0.0f, Math.min(1.0f, progress)));
+	}
+
+	public void addPlayer(ServerPlayer player) {
+		players.add(player);
+	}
+
+	public void removePlayer(ServerPlayer player) {
+		players.remove(player);
+	}
+
+	public void removeAllPlayers() {
+		players.clear();
+	}
+
+	public Collection<ServerPlayer> getPlayers() {
+		return Set.copyOf(players);
+	}
+
+	public boolean isVisible() {
+		return visible;
+	}
+
+	public void setVisible(boolean visible) {
+		this.visible = visible;
+	}
+}

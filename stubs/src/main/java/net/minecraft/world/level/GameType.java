@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's GameType: a player's game mode.
+package net.minecraft.world.level;
+
+public enum GameType {
+	SURVIVAL("survival"), CREATIVE("creative"), ADVENTURE("adventure"), SPECTATOR("spectator");
+
+	private final String name;
+
+	GameType(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public boolean isCreative() {
+		return this == CREATIVE;
+	}
+
+	public boolean isSurvival() {
+		return this == SURVIVAL || this == ADVENTURE;
+	}
+
+	public boolean isBlockPlacingRestricted() {
+		return this == ADVENTURE || this == SPECTATOR;
+	}
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's EntityCollisionContext: a collision context of an entity (or of nobody).
+package net.minecraft.world.phys.shapes;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.world.entity.Entity;
+
+public class EntityCollisionContext implements CollisionContext {
+	static final CollisionContext EMPTY = new EntityCollisionContext(null);
+	@Nullable
+	private final Entity entity;
+
+	protected EntityCollisionContext(@Nullable Entity entity) {
+		this.entity = entity;
+	}
+
+	@Nullable
+	public Entity getEntity() {
+		return entity;
+	}
+}
