@@ -1,5 +1,6 @@
 package net.mcreator.minehuntercraftgn;
 
+import net.mcreator.minehuntercraftgn.compat.epicfight.MineHunterSkillBookLoot;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModBlockEntities;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModBlocks;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
@@ -96,6 +97,7 @@ public class MinehuntercraftgnMod {
 		TemperatureStatePayload.register();
 		TwinDaggerSharpnessPayload.register();
 		WhetstoneShiftPayload.register();
+		MineHunterSkillBookLoot.register();
 	}
 
 	private record NetworkMessage<T extends CustomPacketPayload>(StreamCodec<FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {

@@ -2,6 +2,7 @@ package net.mcreator.minehuntercraftgn.block;
 
 import java.util.List;
 
+import net.mcreator.minehuntercraftgn.block.entity.BerryPlantTileEntity;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.world.GreenBerrySpawnSystem;
 import net.minecraft.core.BlockPos;
@@ -17,7 +18,10 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.BonemealableBlock;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -34,7 +38,7 @@ import net.neoforged.neoforge.registries.DeferredItem;
  * A crop that only lives on farmland and grows through AGE 0..3. It is replaced by air as soon as
  * the block below stops being farmland.
  */
-public class BerryPlantBlock extends Block implements BonemealableBlock {
+public class BerryPlantBlock extends Block implements BonemealableBlock, EntityBlock {
 	/**
 	 * AGE 3 is mature: random growth stops there, and bonemeal is refused.
 	 */
@@ -104,6 +108,17 @@ public class BerryPlantBlock extends Block implements BonemealableBlock {
 	public BerryType berryType() {
 		return berryType;
 	}	
+
+	// The plant is drawn by its block entity's GeckoLib model.
+	@Override
+	public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+		return new BerryPlantTileEntity(pos, state);
+	}
+
+	@Override
+	protected RenderShape getRenderShape(BlockState state) {
+		return RenderShape.ENTITYBLOCK_ANIMATED;
+	}
 
 	@Override
 	protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {

@@ -1,5 +1,6 @@
 package net.mcreator.minehuntercraftgn.client;
 
+import net.mcreator.minehuntercraftgn.block.GatheringNodeBlock;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModBlocks;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.network.BonePileHoldPayload;
@@ -35,7 +36,8 @@ public final class BonePileClientInput {
             if (!(minecraft.hitResult instanceof BlockHitResult hit) || hit.getType() != HitResult.Type.BLOCK) return;
             BlockState state = minecraft.level.getBlockState(hit.getBlockPos());
             boolean fallenYukumo = state.getBlock() == MinehuntercraftgnModBlocks.FALLEN_YUKUMO_TREE.get();
-            if (state.getBlock() == MinehuntercraftgnModBlocks.RESTOFBONES.get() || state.is(Blocks.BEEHIVE) || state.is(Blocks.BEE_NEST) || fallenYukumo) {
+            if (state.getBlock() == MinehuntercraftgnModBlocks.RESTOFBONES.get() || state.is(Blocks.BEEHIVE) || state.is(Blocks.BEE_NEST) || fallenYukumo
+                    || state.is(Blocks.MUD) || state.getBlock() instanceof GatheringNodeBlock) {
                 // The fallen Yukumo tree also needs the knife in the main hand. The other blocks
                 // accept any item.
                 if (fallenYukumo && !minecraft.player.getMainHandItem().is((Item) MinehuntercraftgnModItems.KNIFE.get())) return;

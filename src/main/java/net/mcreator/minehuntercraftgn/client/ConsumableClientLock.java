@@ -199,6 +199,13 @@ public final class ConsumableClientLock {
 		}
 	}
 
+	/**
+	 * The server cancelled the use, so the stand-still ends at once.
+	 */
+	public static void cancelLocalUse(Player player) {
+		LOCKS.remove(player.getUUID());
+	}
+
 	private static final class Lock {
 		final Item item;
 		final double x;

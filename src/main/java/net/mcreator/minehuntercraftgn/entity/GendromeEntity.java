@@ -1626,6 +1626,25 @@ public class GendromeEntity extends ManualAttackMonster implements GeoEntity {
 		this.setAnimation("Acordando");
 	}
 
+	/**
+	 * WeaponSleepSystem's sleep is the sleep the retreat ends in, started where the mob stands. It
+	 * does not use up the once-per-life retreat, and a mob in the air is not put to sleep.
+	 */
+	public void forceWeaponSleep() {
+		if (this.isSleeping || !this.onGround())
+			return;
+		boolean retreatUsed = this.hasSleptOnce;
+		this.isRetreating = true;
+		this.isCalling = false;
+		this.currentAttackTimer = 0;
+		this.startSleeping();
+		this.hasSleptOnce = retreatUsed;
+	}
+
+	public void wakeFromWeaponSleep() {
+		this.beginWakeUp();
+	}
+
 	private void finishWakeUp() {
 		this.isSleeping = false;
 		this.sleepPhase = 0;

@@ -400,7 +400,7 @@ public class HermitaurEntity extends ManualAttackMonster implements GeoEntity, D
 			// least 5 blocks below the surface of a hot-biome column.
 			boolean openSky = serverLevel.canSeeSky(pos) && pos.getY() == surfaceY;
 			BlockPos surfacePos = new BlockPos(pos.getX(), surfaceY, pos.getZ());
-			boolean hotCave = !serverLevel.canSeeSky(pos) && pos.getY() <= surfaceY - 5 && MonsterSpawnHabitats.isHotBiome(serverLevel, surfacePos);
+			boolean hotCave = !serverLevel.canSeeSky(pos) && pos.getY() <= surfaceY - 5 && MonsterSpawnHabitats.isHot(serverLevel, surfacePos);
 			if (!openSky && !hotCave)
 				return false;
 			// No more than 6 living Hermitaurs within 80 blocks horizontally and 28 vertically.

@@ -669,6 +669,25 @@ public class IodromeEntity extends ManualAttackMonster implements GeoEntity {
 		
 		this.setAnimation("Acordando");
 	}
+
+	/**
+	 * WeaponSleepSystem's sleep is the sleep the retreat ends in, started where the mob stands. It
+	 * does not use up the once-per-life retreat, and a mob in the air is not put to sleep.
+	 */
+	public void forceWeaponSleep() {
+		if (isSleeping || !this.onGround())
+			return;
+		boolean retreatUsed = hasSleptOnce;
+		isRetreating = true;
+		isCalling = false;
+		currentAttackTimer = 0;
+		startSleeping();
+		hasSleptOnce = retreatUsed;
+	}
+
+	public void wakeFromWeaponSleep() {
+		beginWakeUp();
+	}
 	
 	private void finishWakeUp() {
 		isSleeping = false;

@@ -168,7 +168,7 @@ public class YiankutkuEntity extends ManualAttackMonster implements GeoEntity {
     @Override protected void defineSynchedData(SynchedEntityData.Builder builder) { super.defineSynchedData(builder); builder.define(ANIMATION,"Idle"); builder.define(TEXTURE,"texture_kut_ku"); builder.define(SHOOT, false); builder.define(TAIL_SPIN_WRAP, false); builder.define(ENRAGED, false); }
     @Override protected Brain.Provider<YiankutkuEntity> brainProvider() { return YianKutkuBrain.provider(); }
     @Override protected Brain<YiankutkuEntity> makeBrain(Dynamic<?> dynamic) { return YianKutkuBrain.makeBrain(dynamic); }
-    private Brain<YiankutkuEntity> brain() { return getBrain(); }
+    private Brain<YiankutkuEntity> brain() { return (Brain<YiankutkuEntity>) getBrain(); }
 
     @Override protected void registerGoals() {
         goalSelector.addGoal(0, new FloatGoal(this));
@@ -1630,6 +1630,26 @@ public class YiankutkuEntity extends ManualAttackMonster implements GeoEntity {
         rageTicks = 0;
         rageDamage = 0;
         entityData.set(ENRAGED,false);
+    }
+
+    /**
+     * Weapon sleep uses the monster's own sleep, entered as after the low-health flight and left
+     * as when a sleeper is hit.
+     */
+    public void forceWeaponSleep() {
+        activeAttack = YianKutkuAttack.NONE;
+        flightPurpose = FlightPurpose.NONE;
+        clearRage();
+        setNoGravity(false);
+        stopMotion();
+        setState(YianKutkuState.SLEEP_ENTER, 20, "IndoDormi");
+    }
+
+    public void wakeFromWeaponSleep() {
+        if (isSleeping()) {
+            setNoGravity(false);
+            setState(YianKutkuState.WAKE, 20, "Acordando");
+        }
     }
 
     private boolean isLocked() {

@@ -6,6 +6,7 @@ import net.mcreator.minehuntercraftgn.block.AdamantSeed2Block;
 import net.mcreator.minehuntercraftgn.block.AdamantSeed3Block;
 import net.mcreator.minehuntercraftgn.block.AdamantSeed4Block;
 import net.mcreator.minehuntercraftgn.block.AntidoteherbplantsBlock;
+import net.mcreator.minehuntercraftgn.block.BerryPlantBlock;
 import net.mcreator.minehuntercraftgn.block.BlockBealiteOreBlock;
 import net.mcreator.minehuntercraftgn.block.BlockDiscStoneBlock;
 import net.mcreator.minehuntercraftgn.block.BlockDragoniteOreBlock;
@@ -23,9 +24,12 @@ import net.mcreator.minehuntercraftgn.block.ChestHunterBlock;
 import net.mcreator.minehuntercraftgn.block.ChestHunterPartBlock;
 import net.mcreator.minehuntercraftgn.block.DragonToadstoolplantsBlock;
 import net.mcreator.minehuntercraftgn.block.FallenYukumoTreeBlock;
+import net.mcreator.minehuntercraftgn.block.FarmMushroomBlock;
+import net.mcreator.minehuntercraftgn.block.GatheringNodeBlock;
 import net.mcreator.minehuntercraftgn.block.HerbSeed0Block;
 import net.mcreator.minehuntercraftgn.block.HerbSeed1Block;
 import net.mcreator.minehuntercraftgn.block.HerbplantsBlock;
+import net.mcreator.minehuntercraftgn.block.HunterBonfireBlock;
 import net.mcreator.minehuntercraftgn.block.HuntersbenchBlock;
 import net.mcreator.minehuntercraftgn.block.IvyplantsBlock;
 import net.mcreator.minehuntercraftgn.block.MightSeed0Block;
@@ -148,4 +152,27 @@ public class MinehuntercraftgnModBlocks {
 	 * not which block an id maps to.
 	 */
 	public static final DeferredBlock<Block> FALLEN_YUKUMO_TREE = REGISTRY.register("fallen_yukumo_tree", FallenYukumoTreeBlock::new);
+	public static final DeferredBlock<Block> HUNTER_BONFIRE = REGISTRY.register("hunter_bonfire", HunterBonfireBlock::new);
+	public static final DeferredBlock<Block> FARM_MUSHROOM = REGISTRY.register("farm_mushroom", FarmMushroomBlock::new);
+	public static final DeferredBlock<Block> GATHERING_MUSHROOMS = REGISTRY.register("gathering_mushrooms", GatheringNodeBlock.Mushrooms::new);
+	public static final DeferredBlock<Block> GATHERING_PLANTS = REGISTRY.register("gathering_plants", GatheringNodeBlock.Plants::new);
+	/**
+	 * The berries gathering node: the green bush that GreenBerrySpawnSystem grows on farmland.
+	 */
+	public static final DeferredBlock<Block> GREEN_BERRY_BUSH = REGISTRY.register("green_berry_bush", GatheringNodeBlock.Berries::new);
+	/**
+	 * One berry plant per berry type; each advances an age on one random tick in three.
+	 */
+	public static final DeferredBlock<Block> NULBERRY_PLANT = REGISTRY.register("nulberry_plant", () -> new BerryPlantBlock(BerryPlantBlock.BerryType.NULBERRY, 3));
+	public static final DeferredBlock<Block> PAINTBERRY_PLANT = REGISTRY.register("paintberry_plant", () -> new BerryPlantBlock(BerryPlantBlock.BerryType.PAINTBERRY, 3));
+	public static final DeferredBlock<Block> LATCHBERRY_PLANT = REGISTRY.register("latchberry_plant", () -> new BerryPlantBlock(BerryPlantBlock.BerryType.LATCHBERRY, 3));
+	public static final DeferredBlock<Block> NEEDLEBERRY_PLANT = REGISTRY.register("needleberry_plant", () -> new BerryPlantBlock(BerryPlantBlock.BerryType.NEEDLEBERRY, 3));
+	public static final DeferredBlock<Block> MIGHT_SEED_PLANT = REGISTRY.register("might_seed_plant", () -> new BerryPlantBlock(BerryPlantBlock.BerryType.MIGHT_SEED, 3));
+	public static final DeferredBlock<Block> ADAMANT_SEED_PLANT = REGISTRY.register("adamant_seed_plant", () -> new BerryPlantBlock(BerryPlantBlock.BerryType.ADAMANT_SEED, 3));
+	public static final DeferredBlock<Block> DRAGONFELL_PLANT = REGISTRY.register("dragonfell_plant", () -> new BerryPlantBlock(BerryPlantBlock.BerryType.DRAGONFELL, 3));
+	public static final DeferredBlock<Block> BUMBLEPUMPKIN_PLANT = REGISTRY.register("bumblepumpkin_plant", () -> new BerryPlantBlock(BerryPlantBlock.BerryType.BUMBLEPUMPKIN, 3));
+	public static final DeferredBlock<Block> SPIKY_ACORN_PLANT = REGISTRY.register("spiky_acorn_plant", () -> new BerryPlantBlock(BerryPlantBlock.BerryType.SPIKY_ACORN, 3));
+	public static final DeferredBlock<Block> GIANT_ACORN_PLANT = REGISTRY.register("giant_acorn_plant", () -> new BerryPlantBlock(BerryPlantBlock.BerryType.GIANT_ACORN, 3));
+	public static final DeferredBlock<Block> BOMBERRY_PLANT = REGISTRY.register("bomberry_plant", () -> new BerryPlantBlock(BerryPlantBlock.BerryType.BOMBERRY, 3));
+	public static final DeferredBlock<Block> SCATTERNUT_PLANT = REGISTRY.register("scatternut_plant", () -> new BerryPlantBlock(BerryPlantBlock.BerryType.SCATTERNUT, 3));
 }

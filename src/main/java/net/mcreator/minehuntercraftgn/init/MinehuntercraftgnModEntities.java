@@ -23,6 +23,7 @@ import net.mcreator.minehuntercraftgn.entity.CephalosDeathEntity;
 import net.mcreator.minehuntercraftgn.entity.CephalosEntity;
 import net.mcreator.minehuntercraftgn.entity.CephalosSandProjectileEntity;
 import net.mcreator.minehuntercraftgn.entity.ControllableFishingHookEntity;
+import net.mcreator.minehuntercraftgn.entity.DamageNumberEntity;
 import net.mcreator.minehuntercraftgn.entity.FishingFishEntity;
 import net.mcreator.minehuntercraftgn.entity.FlashBombProjectileEntity;
 import net.mcreator.minehuntercraftgn.entity.FlashStunStarVisualEntity;
@@ -355,6 +356,8 @@ public class MinehuntercraftgnModEntities {
 	 */
 	public static final DeferredHolder<EntityType<?>, EntityType<FrozenIceShellEntity>> FROZEN_ICE_SHELL = register("frozen_ice_shell", EntityType.Builder
 			.<FrozenIceShellEntity>of(FrozenIceShellEntity::new, MobCategory.MISC).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(1).sized(0.1f, 0.1f));
+	public static final DeferredHolder<EntityType<?>, EntityType<DamageNumberEntity>> DAMAGE_NUMBER = register("damage_number", EntityType.Builder
+			.<DamageNumberEntity>of(DamageNumberEntity::new, MobCategory.MISC).setTrackingRange(64).setUpdateInterval(1).sized(0.1f, 0.1f));
 	public static final DeferredHolder<EntityType<?>, EntityType<GiadromeEntity>> GIADROME = register("giadrome",
 			EntityType.Builder.<GiadromeEntity>of(GiadromeEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).sized(1.6f, 1.6f));
 	public static final DeferredHolder<EntityType<?>, EntityType<GiadromeDeathEntity>> GIADROME_DEATH = register("giadrome_death",

@@ -1,6 +1,7 @@
 package net.mcreator.minehuntercraftgn.init;
 
 import net.mcreator.minehuntercraftgn.block.display.ChestHunterDisplayItem;
+import net.mcreator.minehuntercraftgn.block.display.HunterBonfireDisplayItem;
 import net.mcreator.minehuntercraftgn.block.display.HuntersbenchDisplayItem;
 import net.mcreator.minehuntercraftgn.block.display.RestofbonesDisplayItem;
 import net.mcreator.minehuntercraftgn.item.AdamantSeedItem;
@@ -26,6 +27,7 @@ import net.mcreator.minehuntercraftgn.item.BugNetNewItem;
 import net.mcreator.minehuntercraftgn.item.BugnetItem;
 import net.mcreator.minehuntercraftgn.item.BullfangoHeadItem;
 import net.mcreator.minehuntercraftgn.item.BullfangoPeltItem;
+import net.mcreator.minehuntercraftgn.item.BurntMeatItem;
 import net.mcreator.minehuntercraftgn.item.CarpenterbugItem;
 import net.mcreator.minehuntercraftgn.item.CatalystItem;
 import net.mcreator.minehuntercraftgn.item.ChainmailArmorItem;
@@ -40,6 +42,7 @@ import net.mcreator.minehuntercraftgn.item.EarthCrystalItem;
 import net.mcreator.minehuntercraftgn.item.EarthCrystalPickaxeItem;
 import net.mcreator.minehuntercraftgn.item.EnergydrinkItem;
 import net.mcreator.minehuntercraftgn.item.FangedSerpentbladeItem;
+import net.mcreator.minehuntercraftgn.item.FarcasterItem;
 import net.mcreator.minehuntercraftgn.item.FireStoneItem;
 import net.mcreator.minehuntercraftgn.item.FlashBombItem;
 import net.mcreator.minehuntercraftgn.item.FlashStunStarItem;
@@ -82,8 +85,10 @@ import net.mcreator.minehuntercraftgn.item.HercudromeItem;
 import net.mcreator.minehuntercraftgn.item.HidraBiteItem;
 import net.mcreator.minehuntercraftgn.item.HidraShieldBiteItem;
 import net.mcreator.minehuntercraftgn.item.HoneyItem;
+import net.mcreator.minehuntercraftgn.item.HunterArmorItem;
 import net.mcreator.minehuntercraftgn.item.HunterKnifeShieldItem;
 import net.mcreator.minehuntercraftgn.item.HuntersKnifeItem;
+import net.mcreator.minehuntercraftgn.item.HuntingHornItem;
 import net.mcreator.minehuntercraftgn.item.HuntinghornModelItem;
 import net.mcreator.minehuntercraftgn.item.Huntinghornazure1Item;
 import net.mcreator.minehuntercraftgn.item.HuntinghornazureItem;
@@ -137,6 +142,7 @@ import net.mcreator.minehuntercraftgn.item.ParashroomSeedItem;
 import net.mcreator.minehuntercraftgn.item.PetrifiedBladeItem;
 import net.mcreator.minehuntercraftgn.item.PetrifieldShieldItem;
 import net.mcreator.minehuntercraftgn.item.PetrifieldSwordItem;
+import net.mcreator.minehuntercraftgn.item.PoisonBombItem;
 import net.mcreator.minehuntercraftgn.item.PoisonSacItem;
 import net.mcreator.minehuntercraftgn.item.PotionItem;
 import net.mcreator.minehuntercraftgn.item.RareSteakItem;
@@ -192,6 +198,7 @@ import net.mcreator.minehuntercraftgn.item.ViperShiledBiteItem;
 import net.mcreator.minehuntercraftgn.item.VpreyClawnsItem;
 import net.mcreator.minehuntercraftgn.item.WarmPeltItem;
 import net.mcreator.minehuntercraftgn.item.WellDoneSteakItem;
+import net.mcreator.minehuntercraftgn.item.WhetfishItem;
 import net.mcreator.minehuntercraftgn.item.WhetstoneItem;
 import net.mcreator.minehuntercraftgn.item.WhiteSerpentbladeItem;
 import net.mcreator.minehuntercraftgn.item.WyvernTearItem;
@@ -597,6 +604,43 @@ public class MinehuntercraftgnModItems {
 	public static final DeferredItem<Item> MONSTER_FLUID = REGISTRY.register("monster_fluid", () -> new Item(new Item.Properties().stacksTo(99)));
 	public static final DeferredItem<Item> RESTSTOOL = REGISTRY.register("reststool", () -> new Item(new Item.Properties().stacksTo(99)));
 	public static final DeferredItem<Item> EXTRAVAGANT_ARTIFACT = REGISTRY.register("extravagant_artifact", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> SUSHIFISH = REGISTRY.register("sushifish", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> BURST_AROWANA = REGISTRY.register("burst_arowana", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> BOMB_AROWANA = REGISTRY.register("bomb_arowana", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> SMALL_GOLDENFISH = REGISTRY.register("small_goldenfish", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> ANCIENT_FISH = REGISTRY.register("ancient_fish", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> SUSHIFISH_BAIT = REGISTRY.register("sushifish_bait", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> BURST_BAIT = REGISTRY.register("burst_bait", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> GOLDENFISH_BAIT = REGISTRY.register("goldenfish_bait", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> FROG_BAIT = REGISTRY.register("frog_bait", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> MEGA_FISHING_FLY = REGISTRY.register("mega_fishing_fly", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> WORM = REGISTRY.register("worm", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> FIRE_HERB = REGISTRY.register("fire_herb", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> SNOW_HERB = REGISTRY.register("snow_herb", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> GLOAMGRASS_ROOT = REGISTRY.register("gloamgrass_root", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> FELVINE = REGISTRY.register("felvine", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> DRAGONVINE = REGISTRY.register("dragonvine", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> TOUGH_DRAGONVINE = REGISTRY.register("tough_dragonvine", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> MOPESHROOM = REGISTRY.register("mopeshroom", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> UNIQUE_MUSHROOM = REGISTRY.register("unique_mushroom", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> NULBERRY = REGISTRY.register("nulberry", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> LATCHBERRY = REGISTRY.register("latchberry", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> NEEDLEBERRY = REGISTRY.register("needleberry", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> DRAGONFELL_BERRY = REGISTRY.register("dragonfell_berry", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> BUMBLEPUMPKIN = REGISTRY.register("bumblepumpkin", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> SPIKY_ACORN = REGISTRY.register("spiky_acorn", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> GIANT_ACORN = REGISTRY.register("giant_acorn", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> BOMBERRY = REGISTRY.register("bomberry", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> SCATTERNUT = REGISTRY.register("scatternut", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> EXCITESHROOM = REGISTRY.register("exciteshroom", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> RIPENED_MUSHROOM = REGISTRY.register("ripened_mushroom", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> ALTAROTH_STOMACH = REGISTRY.register("altaroth_stomach", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> FINE_STOMACH = REGISTRY.register("fine_stomach", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> LUMINOUS_STOMACH = REGISTRY.register("luminous_stomach", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> INSECT_HUSK = REGISTRY.register("insect_husk", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> BNAHABRA_SHELL = REGISTRY.register("bnahabra_shell", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> VESPOID_SHELL = REGISTRY.register("vespoid_shell", () -> new Item(new Item.Properties().stacksTo(99)));
+	public static final DeferredItem<Item> MOOFAH_FLEECEBALL = REGISTRY.register("moofah_fleeceball", () -> new Item(new Item.Properties().stacksTo(99)));
 	/**
 	 * ClassicGreatSwordItem takes all of its values as constructor arguments, so one class serves
 	 * every sword in this block. In every call here the first argument repeats the registry id;
@@ -641,6 +685,21 @@ public class MinehuntercraftgnModItems {
 	public static final DeferredItem<Item> YUKUMO_LEAVES = block(MinehuntercraftgnModBlocks.YUKUMO_LEAVES);
 	public static final DeferredItem<Item> YUKUMO_PLANKS = block(MinehuntercraftgnModBlocks.YUKUMO_PLANKS);
 	public static final DeferredItem<Item> FALLEN_YUKUMO_TREE = block(MinehuntercraftgnModBlocks.FALLEN_YUKUMO_TREE);
+	public static final DeferredItem<Item> WHETFISH = REGISTRY.register("whetfish", WhetfishItem::new);
+	public static final DeferredItem<Item> BURNT_MEAT = REGISTRY.register("burnt_meat", BurntMeatItem::new);
+	public static final DeferredItem<Item> FARCASTER = REGISTRY.register("farcaster", FarcasterItem::new);
+	public static final DeferredItem<Item> POISON_BOMB = REGISTRY.register("poison_bomb", PoisonBombItem::new);
+	public static final DeferredItem<Item> AIRSHIP_HORN = REGISTRY.register("airship_horn", () -> new HuntingHornItem(HuntingHornItem.Variant.AIRSHIP_HORN));
+	public static final DeferredItem<Item> HUNTER_ARMOR_HELMET = REGISTRY.register("hunter_armor_helmet", HunterArmorItem.Helmet::new);
+	public static final DeferredItem<Item> HUNTER_ARMOR_CHESTPLATE = REGISTRY.register("hunter_armor_chestplate", HunterArmorItem.Chestplate::new);
+	public static final DeferredItem<Item> HUNTER_ARMOR_LEGGINGS = REGISTRY.register("hunter_armor_leggings", HunterArmorItem.Leggings::new);
+	public static final DeferredItem<Item> HUNTER_ARMOR_BOOTS = REGISTRY.register("hunter_armor_boots", HunterArmorItem.Boots::new);
+	public static final DeferredItem<Item> SPAWN_EGG_HERMITAUR = REGISTRY.register("spawn_egg_hermitaur",
+			() -> new DeferredSpawnEggItem(MinehuntercraftgnModEntities.HERMITAUR, -1, -1, new Item.Properties()));
+	public static final DeferredItem<Item> SPAWN_EGG_JAGGI = REGISTRY.register("spawn_egg_jaggi",
+			() -> new DeferredSpawnEggItem(MinehuntercraftgnModEntities.JAGGI, -1, -1, new Item.Properties()));
+	public static final DeferredItem<Item> HUNTER_BONFIRE = REGISTRY.register(MinehuntercraftgnModBlocks.HUNTER_BONFIRE.getId().getPath(),
+			() -> new HunterBonfireDisplayItem(MinehuntercraftgnModBlocks.HUNTER_BONFIRE.get(), new Item.Properties()));
 
 	/**
 	 * Registers a BlockItem with default properties under the block's own path. The id comes from

@@ -1,5 +1,6 @@
 package net.mcreator.minehuntercraftgn.init;
 
+import net.mcreator.minehuntercraftgn.world.inventory.FarmMushroomMenu;
 import net.mcreator.minehuntercraftgn.world.inventory.GuiHunterChestMenu;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.inventory.MenuType;
@@ -14,4 +15,5 @@ public class MinehuntercraftgnModMenus {
 	 * GuiHunterChestMenu::new must therefore accept that buffer as its third argument.
 	 */
 	public static final DeferredHolder<MenuType<?>, MenuType<GuiHunterChestMenu>> GUI_HUNTER_CHEST = REGISTRY.register("gui_hunter_chest", () -> IMenuTypeExtension.create(GuiHunterChestMenu::new));
+	public static final DeferredHolder<MenuType<?>, MenuType<FarmMushroomMenu>> FARM_MUSHROOM = REGISTRY.register("farm_mushroom", () -> IMenuTypeExtension.create(FarmMushroomMenu::new));
 }

@@ -1,6 +1,7 @@
 package net.mcreator.minehuntercraftgn.init;
 
 import net.mcreator.minehuntercraftgn.client.model.ModelChainmailArmor;
+import net.mcreator.minehuntercraftgn.client.model.ModelHunterArmor;
 import net.mcreator.minehuntercraftgn.client.model.ModelLeatherArmor;
 import net.mcreator.minehuntercraftgn.client.model.ModelVelocipreyArmor;
 import net.mcreator.minehuntercraftgn.client.model.Modelbullfango;
@@ -23,6 +24,7 @@ public class MinehuntercraftgnModModels {
 		event.registerLayerDefinition(Modelkutkuarmor.LAYER_LOCATION, Modelkutkuarmor::createBodyLayer);
 		event.registerLayerDefinition(ModelLeatherArmor.LAYER_LOCATION, ModelLeatherArmor::createBodyLayer);
 		event.registerLayerDefinition(ModelChainmailArmor.LAYER_LOCATION, ModelChainmailArmor::createBodyLayer);
+		event.registerLayerDefinition(ModelHunterArmor.LAYER_LOCATION, ModelHunterArmor::createBodyLayer);
 		event.registerLayerDefinition(Modelbullfango.LAYER_LOCATION, Modelbullfango::createBodyLayer);
 	}
 }

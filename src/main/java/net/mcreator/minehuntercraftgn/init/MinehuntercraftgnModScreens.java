@@ -1,5 +1,6 @@
 package net.mcreator.minehuntercraftgn.init;
 
+import net.mcreator.minehuntercraftgn.client.gui.FarmMushroomScreen;
 import net.mcreator.minehuntercraftgn.client.gui.GuiHunterChestScreen;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -13,5 +14,6 @@ public class MinehuntercraftgnModScreens {
 		// This binds the client screen to the same menu type that the server opens, so a menu of
 		// this type always shows GuiHunterChestScreen.
 		event.register(MinehuntercraftgnModMenus.GUI_HUNTER_CHEST.get(), GuiHunterChestScreen::new);
+		event.register(MinehuntercraftgnModMenus.FARM_MUSHROOM.get(), FarmMushroomScreen::new);
 	}
 }

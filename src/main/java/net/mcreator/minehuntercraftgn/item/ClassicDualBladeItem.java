@@ -92,6 +92,14 @@ public final class ClassicDualBladeItem extends Item implements GeoItem {
 		return affinity;
 	}
 
+	public String elementType() {
+		return element;
+	}
+
+	public int elementPower() {
+		return elementPower;
+	}
+
 	private static ItemAttributeModifiers createAttributes(double damage) {
 		return ItemAttributeModifiers.builder().add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID, damage, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)
 				.add(Attributes.ATTACK_SPEED, new AttributeModifier(BASE_ATTACK_SPEED_ID, ATTACK_SPEED, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND).build();

@@ -8,6 +8,7 @@ import net.mcreator.minehuntercraftgn.entity.DromeElementalCombat;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModParticles;
 import net.mcreator.minehuntercraftgn.item.renderer.ClassicGreatSwordItemRenderer;
+import net.mcreator.minehuntercraftgn.world.inventory.SwordShieldUpgradeCatalog;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.ParticleTypes;
@@ -95,6 +96,21 @@ public final class ClassicGreatSwordItem extends Item implements GeoItem {
 
 	public String textureName() {
 		return textureName;
+	}
+
+	public String elementType() {
+		return element;
+	}
+
+	public int elementPower() {
+		return elementPower;
+	}
+
+	/**
+	 * The stack's affinity, as its upgrade level sets it where the upgrade catalog lists one.
+	 */
+	public int affinity(ItemStack stack) {
+		return SwordShieldUpgradeCatalog.getAffinity(stack, affinity);
 	}
 
 	/**

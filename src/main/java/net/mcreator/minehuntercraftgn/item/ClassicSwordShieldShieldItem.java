@@ -24,7 +24,7 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 /**
  * Shield drawn by a GeckoLib renderer, with 1200 durability, repaired with iron ingots or bones.
  */
-public final class ClassicSwordShieldShieldItem extends ShieldItem implements GeoItem {
+public class ClassicSwordShieldShieldItem extends ShieldItem implements GeoItem {
 	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 	private final String assetName;
 	private final String textureName;

@@ -90,6 +90,17 @@ public final class ClassicSwordShieldWeaponItem extends Item implements GeoItem 
 		return affinity;
 	}
 
+	public String elementType() {
+		return element;
+	}
+
+	/**
+	 * The element power before any upgrade; SwordShieldUpgradeCatalog gives the upgraded value.
+	 */
+	public int baseElementPower() {
+		return elementPower;
+	}
+
 	private static ItemAttributeModifiers createAttributes(double damage) {
 		return ItemAttributeModifiers.builder()
 				.add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID, damage, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)

@@ -5,6 +5,7 @@ import java.util.function.Consumer;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
 import net.mcreator.minehuntercraftgn.item.renderer.HuntingHornItemRenderer;
 import net.mcreator.minehuntercraftgn.procedures.WeaponSleepSystem;
+import net.mcreator.minehuntercraftgn.world.inventory.SwordShieldUpgradeCatalog;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
@@ -34,6 +35,13 @@ public class HuntingHornItem extends IronHornItem {
 
 	public int affinity() {
 		return this.variant.affinity();
+	}
+
+	/**
+	 * The stack's affinity, as its upgrade level sets it where the upgrade catalog lists one.
+	 */
+	public int affinity(ItemStack stack) {
+		return SwordShieldUpgradeCatalog.getAffinity(stack, affinity());
 	}
 
 	@Override

@@ -239,9 +239,8 @@ public class IronGunLanceItem extends Item implements GeoItem {
     }
     // Метод для восстановления остроты (точильный камень)
     public static void sharpen(ItemStack stack) {
-        // Starting from an empty tag replaces all custom data, so the ammo, reload timer and
-        // animation keys are dropped along with the old sharpness.
-        CompoundTag tag = new CompoundTag();
+        // Other custom data (ammo, reload timer, animation) is kept.
+        CompoundTag tag = getSharpnessData(stack);
         tag.putInt("SharpnessLevel", SharpnessLevel.YELLOW.id);
         tag.putInt("RemainingHits", MAX_YELLOW_HITS);
         setSharpnessData(stack, tag);

@@ -108,12 +108,26 @@ private String pendingBuff = ""; // "speed", "attack", "fire_resistance", "sonic
 	private boolean isStunned = false;
 	private int stunTimer = 0;
 
+	/**
+	 * Damage at YELLOW; ORANGE and RED keep their distance below it.
+	 */
+	private final double attackDamage;
+
 	public IronHornItem() {
+		this(DAMAGE_YELLOW, 650, 0);
+	}
+
+	/**
+	 * For horns built on this one, such as HuntingHornItem. This horn has no green level, so
+	 * greenSharpnessHits is not used.
+	 */
+	public IronHornItem(double attackDamage, int durability, int greenSharpnessHits) {
 		// This must match getMaxDamage, which also returns 650.
 		super(new Item.Properties()
-				.durability(650) // HP MÁXIMO DA CHIFARRO
+				.durability(durability) // HP MÁXIMO DA CHIFARRO
 				.rarity(Rarity.COMMON)
-				.attributes(createAttributes(DAMAGE_YELLOW)));
+				.attributes(createAttributes(attackDamage)));
+		this.attackDamage = attackDamage;
 	}
 	
 	/**
@@ -137,7 +151,7 @@ private String pendingBuff = ""; // "speed", "attack", "fire_resistance", "sonic
 	private void updateItemAttributes(ItemStack stack) {
 		// The whole attribute component is rewritten, so any other modifiers on the stack are
 		// dropped.
-		double currentDamage = getCurrentDamage(stack);
+		double currentDamage = getCurrentDamage(stack) - DAMAGE_YELLOW + attackDamage;
 		// Esta linha substitui todos os atributos antigos pelo novo dano calculado
 		stack.set(DataComponents.ATTRIBUTE_MODIFIERS, createAttributes(currentDamage));
 	}
@@ -502,7 +516,7 @@ private void playNoteSound(Level world, double x, double y, double z, int note) 
             SoundSource.PLAYERS, 1.0f, 1.0f);
     }
 	 // Toca animação uma única vez
-    animationprocedure = "IronHornAnimation";
+    animationprocedure = procedureAnimationName();
     // 10 ticks at 20 ticks per second.
     animationTimer = 10; // 10 ticks = 0.5 segundos
 }
@@ -781,13 +795,12 @@ private String getCurrentComboString() {
 
 /// ========== TICK ========== ///
 
-@Override
 public void tick() {
     // When the timer reaches 0 the animation returns to "empty", which lets the idle loop resume.
     if (animationTimer > 0) {
         animationTimer--;
         if (animationTimer > 0) {
-            animationprocedure = "IronHornAnimation";
+            animationprocedure = procedureAnimationName();
         }
         if (animationTimer == 0) {
             animationprocedure = "empty";
@@ -802,7 +815,7 @@ public void tick() {
 		// The idle loop plays only while no one-shot animation is set.
 		if (animationprocedure.equals("empty")) {
 			event.getController()
-					.setAnimation(RawAnimation.begin().thenLoop("animation.IronHorn.new"));
+					.setAnimation(RawAnimation.begin().thenLoop(idleAnimationName()));
 					return PlayState.CONTINUE;
 		}
 		return PlayState.STOP;
@@ -834,6 +847,17 @@ public void tick() {
 		
 		prevAnim = animationprocedure;
 		return PlayState.CONTINUE;
+	}
+
+	protected String idleAnimationName() {
+		return "animation.IronHorn.new";
+	}
+
+	/**
+	 * The one-shot played for a note.
+	 */
+	protected String procedureAnimationName() {
+		return "IronHornAnimation";
 	}
 
 	@Override

@@ -379,8 +379,7 @@ public class SaffronFangBladeItem extends Item implements GeoItem {
 		
 		// Para completamente o movimento da entidade (zera velocidade e trava movimento)
 		target.setDeltaMovement(0, 0, 0);
-		// No-gravity stays on until updateEntityParalysis reaches the release branch. Without
-		// those calls the entity keeps floating.
+		// No-gravity stays on until updateEntityParalysis reaches the release branch.
 		target.setNoGravity(true); // Evita que caia ou se mova por física
 		
 		// Adiciona efeitos de paralisia

@@ -84,7 +84,7 @@ public class VelocipreyBallonItem extends Item implements GeoItem {
         // The attributes start at YELLOW damage, which matches the level a stack with no custom
         // data reads as.
         super(new Item.Properties()
-                .durability(1550)
+                .durability(1500)
                 .rarity(Rarity.COMMON)
                 .attributes(createAttributes(DAMAGE_YELLOW)));
     }
@@ -705,7 +705,6 @@ public class VelocipreyBallonItem extends Item implements GeoItem {
      * Counts the note animation down. It keeps "BallonAnimation" until the counter reaches 0, then
      * switches back to "empty". It also advances the stun timer.
      */
-    @Override
     public void tick() {
         if (animationTimer > 0) {
             animationTimer--;

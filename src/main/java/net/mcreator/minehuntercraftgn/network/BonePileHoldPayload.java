@@ -1,10 +1,13 @@
 package net.mcreator.minehuntercraftgn.network;
 
 import net.mcreator.minehuntercraftgn.MinehuntercraftgnMod;
+import net.mcreator.minehuntercraftgn.block.GatheringNodeBlock;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModBlocks;
 import net.mcreator.minehuntercraftgn.procedures.BrushRestofbonesProcedure;
 import net.mcreator.minehuntercraftgn.procedures.FallenYukumoHarvestProcedure;
+import net.mcreator.minehuntercraftgn.procedures.GatheringNodeHarvestProcedure;
 import net.mcreator.minehuntercraftgn.procedures.HoneyHarvestProcedure;
+import net.mcreator.minehuntercraftgn.procedures.MudWormHarvestProcedure;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -12,6 +15,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -53,14 +57,18 @@ public record BonePileHoldPayload(BlockPos pos) implements CustomPacketPayload {
 		context.enqueueWork(() -> {
 			Player p = context.player();
 			if (p instanceof ServerPlayer player) {
-				// Dispatch by the block at the held position:
-				// bone pile, fallen Yukumo tree, otherwise honey harvest.
+				// Dispatch by the block at the held position: bone pile, fallen Yukumo tree,
+				// mud, gathering node, otherwise honey harvest.
 				if (player.serverLevel().getBlockState(message.pos()).getBlock()
 						== MinehuntercraftgnModBlocks.RESTOFBONES.get())
 					BrushRestofbonesProcedure.acceptHold(player, message.pos());
 				else if (player.serverLevel().getBlockState(message.pos()).getBlock()
 						== MinehuntercraftgnModBlocks.FALLEN_YUKUMO_TREE.get())
 					FallenYukumoHarvestProcedure.acceptHold(player, message.pos());
+				else if (player.serverLevel().getBlockState(message.pos()).is(Blocks.MUD))
+					MudWormHarvestProcedure.acceptHold(player, message.pos());
+				else if (player.serverLevel().getBlockState(message.pos()).getBlock() instanceof GatheringNodeBlock)
+					GatheringNodeHarvestProcedure.acceptHold(player, message.pos());
 				else
 					HoneyHarvestProcedure.acceptHold(player, message.pos());
 			}

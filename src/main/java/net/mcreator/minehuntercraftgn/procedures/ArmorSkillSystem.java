@@ -2,6 +2,10 @@ package net.mcreator.minehuntercraftgn.procedures;
 
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
+import net.mcreator.minehuntercraftgn.item.BhernaArmorItem;
+import net.mcreator.minehuntercraftgn.item.HuntingArmorItem;
+import net.mcreator.minehuntercraftgn.item.JaggiArmorItem;
+import net.mcreator.minehuntercraftgn.item.MaccaoArmorItem;
 import net.minecraft.core.Holder;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -128,6 +132,52 @@ public final class ArmorSkillSystem {
 				MinehuntercraftgnModItems.GENPREY_ARMOR_BOOTS.get());
 	}
 
+	public static boolean hasFullHunterSet(LivingEntity wearer) {
+		return fullSet(wearer,
+				MinehuntercraftgnModItems.HUNTER_ARMOR_HELMET.get(),
+				MinehuntercraftgnModItems.HUNTER_ARMOR_CHESTPLATE.get(),
+				MinehuntercraftgnModItems.HUNTER_ARMOR_LEGGINGS.get(),
+				MinehuntercraftgnModItems.HUNTER_ARMOR_BOOTS.get());
+	}
+
+	/**
+	 * The Bherna, Maccao, Jaggi and Hunting sets are matched by their armour class.
+	 */
+	public static boolean hasFullBhernaSet(LivingEntity wearer) {
+		return fullSet(wearer, BhernaArmorItem.class);
+	}
+
+	public static int bhernaWaterPoints(LivingEntity wearer) {
+		return setPoints(wearer, BhernaArmorItem.class, 3, 3, 2, 2);
+	}
+
+	public static boolean hasFullMaccaoSet(LivingEntity wearer) {
+		return fullSet(wearer, MaccaoArmorItem.class);
+	}
+
+	/**
+	 * Negated so that a full Maccao set reaches -10 and counts as a fire weakness.
+	 */
+	public static int maccaoFireResistancePoints(LivingEntity wearer) {
+		return -setPoints(wearer, MaccaoArmorItem.class, 3, 3, 2, 2);
+	}
+
+	public static boolean hasFullJaggiSet(LivingEntity wearer) {
+		return fullSet(wearer, JaggiArmorItem.class);
+	}
+
+	public static int huntingFirePoints(LivingEntity wearer) {
+		return setPoints(wearer, HuntingArmorItem.class, 3, 3, 2, 2);
+	}
+
+	/**
+	 * Fire power is scaled by the fire attack skill, as DromeElementalCombat scales the fire
+	 * bonus; other elements are shown unchanged. For example, 19 with a 1.1 multiplier gives 21.
+	 */
+	public static int elementPowerWithArmorSkill(Player wearer, String element, int power) {
+		return "fire".equals(element) ? Math.round(power * fireElementMultiplier(wearer)) : power;
+	}
+
 	/**
 	 * Runs on the server only. Markers last 20 ticks, so this must run at least once a second to
 	 * keep them shown.
@@ -214,6 +264,24 @@ public final class ArmorSkillSystem {
 		return points;
 	}
 
+	private static int setPoints(LivingEntity wearer, Class<? extends Item> set,
+			int helmetPoints, int chestPoints, int legsPoints, int bootsPoints) {
+		int points = 0;
+		if (set.isInstance(wearer.getItemBySlot(EquipmentSlot.HEAD).getItem())) {
+			points += helmetPoints;
+		}
+		if (set.isInstance(wearer.getItemBySlot(EquipmentSlot.CHEST).getItem())) {
+			points += chestPoints;
+		}
+		if (set.isInstance(wearer.getItemBySlot(EquipmentSlot.LEGS).getItem())) {
+			points += legsPoints;
+		}
+		if (set.isInstance(wearer.getItemBySlot(EquipmentSlot.FEET).getItem())) {
+			points += bootsPoints;
+		}
+		return points;
+	}
+
 	/**
 	 * All four slots must match; a single missing piece gives false.
 	 */
@@ -222,5 +290,12 @@ public final class ArmorSkillSystem {
 				&& wearer.getItemBySlot(EquipmentSlot.CHEST).is(chest)
 				&& wearer.getItemBySlot(EquipmentSlot.LEGS).is(legs)
 				&& wearer.getItemBySlot(EquipmentSlot.FEET).is(boots);
+	}
+
+	private static boolean fullSet(LivingEntity wearer, Class<? extends Item> set) {
+		return set.isInstance(wearer.getItemBySlot(EquipmentSlot.HEAD).getItem())
+				&& set.isInstance(wearer.getItemBySlot(EquipmentSlot.CHEST).getItem())
+				&& set.isInstance(wearer.getItemBySlot(EquipmentSlot.LEGS).getItem())
+				&& set.isInstance(wearer.getItemBySlot(EquipmentSlot.FEET).getItem());
 	}
 }

@@ -41,6 +41,11 @@ public class Bugnethandle1Procedure {
 
         if (!isBugNet && !isBugNetNew && !isMegaBugNet) return;
 
+        // This cooldown check runs before durability, so hits during the cooldown cost no wear.
+        if (sourceentity instanceof Player cooldownPlayer && cooldownPlayer.getCooldowns().isOnCooldown(mainHandItem.getItem())) {
+            return;
+        }
+
         // Non-player sources always wear the net. Players wear it only when DurabilityProcedure
         // allows it.
         if (!mainHandItem.isEmpty() && (!(sourceentity instanceof Player durabilityPlayer) || DurabilityProcedure.shouldConsumeActionDurability(durabilityPlayer, mainHandItem))) {

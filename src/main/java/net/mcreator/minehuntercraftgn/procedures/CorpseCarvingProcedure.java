@@ -4,19 +4,33 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.mcreator.minehuntercraftgn.entity.AltarothDeathEntity;
+import net.mcreator.minehuntercraftgn.entity.AntekaDeathEntity;
 import net.mcreator.minehuntercraftgn.entity.AptonothDeathPoseEntity;
+import net.mcreator.minehuntercraftgn.entity.BlangoDeathEntity;
+import net.mcreator.minehuntercraftgn.entity.BnahabraDeathEntity;
 import net.mcreator.minehuntercraftgn.entity.BullfangoDeathEntity;
+import net.mcreator.minehuntercraftgn.entity.CeanataurDeathEntity;
+import net.mcreator.minehuntercraftgn.entity.CephalosDeathEntity;
 import net.mcreator.minehuntercraftgn.entity.GendromeDeathEntity;
 import net.mcreator.minehuntercraftgn.entity.GenpreyDeathEntity;
 import net.mcreator.minehuntercraftgn.entity.GiadromeDeathEntity;
 import net.mcreator.minehuntercraftgn.entity.GiapreyDeathEntity;
+import net.mcreator.minehuntercraftgn.entity.HermitaurDeathEntity;
 import net.mcreator.minehuntercraftgn.entity.IodromeDeathEntity;
 import net.mcreator.minehuntercraftgn.entity.IopreyDeathEntity;
+import net.mcreator.minehuntercraftgn.entity.JaggiDeathEntity;
 import net.mcreator.minehuntercraftgn.entity.KelbiDeathPoseEntity;
 import net.mcreator.minehuntercraftgn.entity.KelbifemaledeathposeEntity;
+import net.mcreator.minehuntercraftgn.entity.KonchuDeathEntity;
 import net.mcreator.minehuntercraftgn.entity.LarinothDeathEntity;
+import net.mcreator.minehuntercraftgn.entity.LutrothDeathEntity;
+import net.mcreator.minehuntercraftgn.entity.MoofahDeathEntity;
+import net.mcreator.minehuntercraftgn.entity.PopoDeathEntity;
+import net.mcreator.minehuntercraftgn.entity.RhenoplosDeathEntity;
 import net.mcreator.minehuntercraftgn.entity.VelocidromeDeathEntity;
 import net.mcreator.minehuntercraftgn.entity.VelocipreyDeathEntity;
+import net.mcreator.minehuntercraftgn.entity.VespoidDeathEntity;
 import net.mcreator.minehuntercraftgn.entity.YiankutkudeathEntity;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.minecraft.core.BlockPos;
@@ -162,19 +176,33 @@ public final class CorpseCarvingProcedure {
 	 * cancels the hold.
 	 */
 	public static boolean isCarvableCorpse(Entity entity) {
-		return entity instanceof AptonothDeathPoseEntity
+		return entity instanceof AltarothDeathEntity
+				|| entity instanceof AntekaDeathEntity
+				|| entity instanceof AptonothDeathPoseEntity
+				|| entity instanceof BlangoDeathEntity
+				|| entity instanceof BnahabraDeathEntity
 				|| entity instanceof BullfangoDeathEntity
+				|| entity instanceof CeanataurDeathEntity
+				|| entity instanceof CephalosDeathEntity
 				|| entity instanceof GendromeDeathEntity
 				|| entity instanceof GenpreyDeathEntity
 				|| entity instanceof GiadromeDeathEntity
 				|| entity instanceof GiapreyDeathEntity
+				|| entity instanceof HermitaurDeathEntity
 				|| entity instanceof IodromeDeathEntity
 				|| entity instanceof IopreyDeathEntity
+				|| entity instanceof JaggiDeathEntity
 				|| entity instanceof KelbiDeathPoseEntity
 				|| entity instanceof KelbifemaledeathposeEntity
+				|| entity instanceof KonchuDeathEntity
 				|| entity instanceof LarinothDeathEntity
+				|| entity instanceof LutrothDeathEntity
+				|| entity instanceof MoofahDeathEntity
+				|| entity instanceof PopoDeathEntity
+				|| entity instanceof RhenoplosDeathEntity
 				|| entity instanceof VelocidromeDeathEntity
 				|| entity instanceof VelocipreyDeathEntity
+				|| entity instanceof VespoidDeathEntity
 				|| entity instanceof YiankutkudeathEntity;
 	}
 
@@ -210,13 +238,41 @@ public final class CorpseCarvingProcedure {
 	 */
 	private static ItemStack getRandomDrop(Entity corpse, RandomSource random) {
 		double roll = random.nextDouble();
+		if (corpse instanceof AltarothDeathEntity) {
+			if (roll < 0.50) return item(MinehuntercraftgnModItems.INSECT_HUSK.get());
+			if (roll < 0.85) return item(MinehuntercraftgnModItems.ALTAROTH_STOMACH.get());
+			return item(MinehuntercraftgnModItems.MONSTER_FLUID.get());
+		}
+		if (corpse instanceof AntekaDeathEntity) {
+			if (roll < 0.40) return item(MinehuntercraftgnModItems.WARM_PELT.get());
+			if (roll < 0.75) return item(MinehuntercraftgnModItems.RAW_MEAT.get());
+			return item(MinehuntercraftgnModItems.ANTEKA_ANTLER.get());
+		}
 		if (corpse instanceof AptonothDeathPoseEntity) {
 			return item(roll < 0.90 ? MinehuntercraftgnModItems.RAW_MEAT.get() : MinehuntercraftgnModItems.MONSTER_BONE_S.get());
+		}
+		if (corpse instanceof BlangoDeathEntity) {
+			return item(roll < 0.60 ? MinehuntercraftgnModItems.RAW_MEAT.get() : MinehuntercraftgnModItems.MONSTER_BONE_S.get());
+		}
+		if (corpse instanceof BnahabraDeathEntity) {
+			if (roll < 0.55) return item(MinehuntercraftgnModItems.BNAHABRA_SHELL.get());
+			if (roll < 0.85) return item(MinehuntercraftgnModItems.INSECT_HUSK.get());
+			return item(MinehuntercraftgnModItems.MONSTER_FLUID.get());
 		}
 		if (corpse instanceof BullfangoDeathEntity) {
 			if (roll < 0.64) return item(MinehuntercraftgnModItems.BULLFANGO_PELT.get());
 			if (roll < 0.90) return item(MinehuntercraftgnModItems.RAW_MEAT.get());
 			return item(MinehuntercraftgnModItems.BULLFANGO_HEAD.get());
+		}
+		if (corpse instanceof CeanataurDeathEntity) {
+			if (roll < 0.55) return item(MinehuntercraftgnModItems.MONSTER_BONE_S.get());
+			if (roll < 0.90) return item(MinehuntercraftgnModItems.MONSTER_FLUID.get());
+			return item(MinehuntercraftgnModItems.MONSTER_BONE_M.get());
+		}
+		if (corpse instanceof CephalosDeathEntity) {
+			if (roll < 0.50) return item(MinehuntercraftgnModItems.MONSTER_BONE_S.get());
+			if (roll < 0.85) return item(MinehuntercraftgnModItems.MONSTER_FLUID.get());
+			return item(MinehuntercraftgnModItems.MONSTER_BONE_M.get());
 		}
 		if (corpse instanceof GendromeDeathEntity) {
 			if (roll < 0.30) return item(MinehuntercraftgnModItems.GENDROME_HIDE.get());
@@ -242,6 +298,11 @@ public final class CorpseCarvingProcedure {
 			if (roll < 0.99) return item(MinehuntercraftgnModItems.GIAPREY_HIDE.get());
 			return item(MinehuntercraftgnModItems.MONSTER_BONE_S.get());
 		}
+		if (corpse instanceof HermitaurDeathEntity) {
+			if (roll < 0.60) return item(MinehuntercraftgnModItems.SMALL_HERMITAUR_SHELL.get());
+			if (roll < 0.85) return item(MinehuntercraftgnModItems.MONSTER_FLUID.get());
+			return item(MinehuntercraftgnModItems.MONSTER_BONE_S.get());
+		}
 		if (corpse instanceof IodromeDeathEntity) {
 			if (roll < 0.35) return item(MinehuntercraftgnModItems.POISON_SAC.get());
 			if (roll < 0.68) return item(MinehuntercraftgnModItems.IODROME_VIOLET_SCALE.get());
@@ -252,6 +313,11 @@ public final class CorpseCarvingProcedure {
 			if (roll < 0.45) return item(MinehuntercraftgnModItems.IOPREY_FANG.get());
 			if (roll < 0.80) return item(MinehuntercraftgnModItems.IOPREY_SCALE.get());
 			return item(MinehuntercraftgnModItems.IOPREY_HIDE.get());
+		}
+		if (corpse instanceof JaggiDeathEntity) {
+			if (roll < 0.45) return item(MinehuntercraftgnModItems.JAGGI_HIDE.get());
+			if (roll < 0.80) return item(MinehuntercraftgnModItems.BIRD_WYVERN_FANG.get());
+			return item(MinehuntercraftgnModItems.MONSTER_BONE_S.get());
 		}
 		// This branch comes before KelbiDeathPoseEntity. The instanceof order decides which table
 		// applies to an entity matching both.
@@ -267,8 +333,29 @@ public final class CorpseCarvingProcedure {
 			if (roll < 0.80) return item(MinehuntercraftgnModItems.RAW_MEAT.get());
 			return item(MinehuntercraftgnModItems.BLUE_KELBI_HORN.get());
 		}
+		if (corpse instanceof KonchuDeathEntity) {
+			return item(roll < 0.70 ? MinehuntercraftgnModItems.INSECT_HUSK.get() : MinehuntercraftgnModItems.MONSTER_FLUID.get());
+		}
 		if (corpse instanceof LarinothDeathEntity) {
 			return item(roll < 0.90 ? MinehuntercraftgnModItems.RAW_MEAT.get() : MinehuntercraftgnModItems.LARINOTH_HIDE.get());
+		}
+		if (corpse instanceof LutrothDeathEntity) {
+			if (roll < 0.50) return item(MinehuntercraftgnModItems.IMMATURE_SPONGE.get());
+			if (roll < 0.80) return item(MinehuntercraftgnModItems.MONSTER_FLUID.get());
+			return item(MinehuntercraftgnModItems.MONSTER_BONE_S.get());
+		}
+		if (corpse instanceof MoofahDeathEntity) {
+			if (roll < 0.45) return item(MinehuntercraftgnModItems.MOOFAH_FLEECEBALL.get());
+			if (roll < 0.90) return item(MinehuntercraftgnModItems.RAW_MEAT.get());
+			return item(MinehuntercraftgnModItems.MONSTER_BONE_S.get());
+		}
+		if (corpse instanceof PopoDeathEntity) {
+			return item(roll < 0.90 ? MinehuntercraftgnModItems.RAW_MEAT.get() : MinehuntercraftgnModItems.MONSTER_BONE_S.get());
+		}
+		if (corpse instanceof RhenoplosDeathEntity) {
+			if (roll < 0.60) return item(MinehuntercraftgnModItems.RAW_MEAT.get());
+			if (roll < 0.90) return item(MinehuntercraftgnModItems.MONSTER_BONE_S.get());
+			return item(MinehuntercraftgnModItems.MONSTER_BONE_M.get());
 		}
 		if (corpse instanceof VelocidromeDeathEntity) {
 			if (roll < 0.53) return item(MinehuntercraftgnModItems.VELOCIDROME_CLAW.get());
@@ -281,6 +368,11 @@ public final class CorpseCarvingProcedure {
 			if (roll < 0.69) return item(MinehuntercraftgnModItems.VELOCIPREY_SCALE.get());
 			if (roll < 0.92) return item(MinehuntercraftgnModItems.VELOCIPREY_HIDE.get());
 			return item(MinehuntercraftgnModItems.MONSTER_BONE_S.get());
+		}
+		if (corpse instanceof VespoidDeathEntity) {
+			if (roll < 0.55) return item(MinehuntercraftgnModItems.VESPOID_SHELL.get());
+			if (roll < 0.85) return item(MinehuntercraftgnModItems.INSECT_HUSK.get());
+			return item(MinehuntercraftgnModItems.PARALYSIS_SAC.get());
 		}
 		if (corpse instanceof YiankutkudeathEntity) {
 			if (roll < 0.40) return item(MinehuntercraftgnModItems.KUTKU_SHELL.get());

@@ -5,8 +5,11 @@ import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 
+@EventBusSubscriber(modid = "minehuntercraftgn")
 public final class DamageNumberSystem {
 	private DamageNumberSystem() {
 	}
@@ -15,6 +18,7 @@ public final class DamageNumberSystem {
 	 * Spawns a damage number on the server for any positive damage whose source entity is a
 	 * player. Using getEntity rather than the direct entity means projectiles count.
 	 */
+	@SubscribeEvent
 	public static void onDamage(LivingDamageEvent.Post event) {
 		LivingEntity target = event.getEntity();
 		if (!(target.level() instanceof ServerLevel level) || !(event.getSource().getEntity() instanceof Player)

@@ -7,12 +7,14 @@ import java.util.UUID;
 
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
+import net.mcreator.minehuntercraftgn.network.ConsumableCancelPayload;
 import net.mcreator.minehuntercraftgn.potion.IodromePoisonMobEffect;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -27,6 +29,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
  * A right-click on a healing item starts a timed use. The effect and consumption come only after
@@ -250,12 +253,20 @@ public final class DelayedHealingProcedure {
 				MinehuntercraftgnModItems.COOL_DRINK.get());
 	}
 
+	public static void interruptByHeavyHit(ServerPlayer player) {
+		cancelUse(player, true);
+	}
+
 	private static boolean cancelUse(Player player, boolean notify) {
 		boolean cancelled = PENDING.remove(player.getUUID()) != null;
 		// The message appears only when a pending use really existed, so ordinary hits without a
 		// use stay silent.
 		if (cancelled && notify) {
 			player.displayClientMessage(Component.literal("\u00A7cItem use cancelled!"), true);
+		}
+		// The client's stand-still lock is dropped as well.
+		if (cancelled && player instanceof ServerPlayer serverPlayer) {
+			PacketDistributor.sendToPlayer(serverPlayer, ConsumableCancelPayload.INSTANCE);
 		}
 		return cancelled;
 	}

@@ -2,6 +2,7 @@ package net.mcreator.minehuntercraftgn.procedures;
 
 import net.mcreator.minehuntercraftgn.entity.DromeElementalCombat;
 import net.mcreator.minehuntercraftgn.entity.DromeElementalCombat.Element;
+import net.mcreator.minehuntercraftgn.item.SaffronFangBladeItem;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -18,6 +19,7 @@ import net.minecraft.world.item.Item;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 @EventBusSubscriber(modid = "minehuntercraftgn")
 public final class FireElementBurnSystem {
@@ -70,6 +72,19 @@ public final class FireElementBurnSystem {
 		double ignitionY = target.getY() + target.getBbHeight() * 0.55;
 		level.sendParticles(ParticleTypes.SMALL_FLAME, target.getX(), ignitionY, target.getZ(), 28, target.getBbWidth() * 0.35, target.getBbHeight() * 0.25, target.getBbWidth() * 0.35, 0.025);
 		level.playSound(null, target.blockPosition(), SoundEvents.FIRECHARGE_USE, SoundSource.PLAYERS, 0.8F, 1.25F);
+	}
+
+	/**
+	 * Runs the burn, the weapon ice and paralysis timers and the blades' sword paralysis once per
+	 * entity tick.
+	 */
+	@SubscribeEvent
+	public static void onEntityTick(EntityTickEvent.Post event) {
+		if (event.getEntity() instanceof LivingEntity living) {
+			tick(living);
+			WeaponElementStatusSystem.tick(living);
+			SaffronFangBladeItem.updateEntityParalysis(living);
+		}
 	}
 
 	/**

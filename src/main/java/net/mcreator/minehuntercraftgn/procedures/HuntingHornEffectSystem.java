@@ -3,10 +3,14 @@ package net.mcreator.minehuntercraftgn.procedures;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -23,6 +27,7 @@ import org.joml.Vector3f;
 public final class HuntingHornEffectSystem {
 	private static final String RECOVERABLE_HEALTH = "MineHunterRecoverableHealth";
 	private static final String RECOVERY_DELAY = "MineHunterRecoveryDelay";
+	private static final ResourceLocation HORN_DEFENSE_BOOST = ResourceLocation.fromNamespaceAndPath("minehuntercraftgn", "horn_defense_boost");
 	private static final DustParticleOptions PSYCHIC_AURA =
 			new DustParticleOptions(new Vector3f(1f, 0.12f, 0.65f), 1.15f);
 
@@ -157,6 +162,32 @@ public final class HuntingHornEffectSystem {
 
 	public static float getRecoverableHealth(Player player) {
 		return Math.max(0f, player.getPersistentData().getFloat(RECOVERABLE_HEALTH));
+	}
+
+	/**
+	 * Armor added by the horn's defense song (the "horn_defense_boost" modifier, +1 per effect
+	 * level); 0 without it.
+	 */
+	public static int defenseBonus(Player player) {
+		AttributeInstance armor = player.getAttribute(Attributes.ARMOR);
+		AttributeModifier boost = armor == null ? null : armor.getModifier(HORN_DEFENSE_BOOST);
+		return boost == null ? 0 : (int) boost.amount();
+	}
+
+	/**
+	 * The fire resistance song raises fire defense by its level; no song covers the other
+	 * elements.
+	 */
+	public static int elementalDefenseBonus(Player player, String element) {
+		MobEffectInstance resistance = "fire".equals(element) ? player.getEffect(MobEffects.FIRE_RESISTANCE) : null;
+		return resistance == null ? 0 : resistance.getAmplifier() + 1;
+	}
+
+	/**
+	 * None of the horn's songs (speed, attack, fire resistance, sonic bomb) raises element power.
+	 */
+	public static int elementalAttackBonus(Player player) {
+		return 0;
 	}
 
 	public static boolean resistsWind(LivingEntity entity, int strength) {

@@ -60,14 +60,26 @@ public final class IronHornMusicSystem {
 	}
 
 	public static void recordAttack(ServerPlayer player) {
+		// nextInt(3) yields 0 to 2, matching NOTE_WHITE, NOTE_RED and NOTE_YELLOW.
+		recordNote(player, player.getRandom().nextInt(3));
+	}
+
+	/**
+	 * A swing plays the note the player chose: slots 0 to 2 are NOTE_WHITE, NOTE_RED and
+	 * NOTE_YELLOW.
+	 */
+	public static void recordSwing(ServerPlayer player, int noteSlot) {
+		if (HuntingHornNoteSelection.validSlot(noteSlot) && isMusicalWeapon(player)) {
+			recordNote(player, noteSlot);
+		}
+	}
+
+	private static void recordNote(ServerPlayer player, int note) {
 		HornState state = STATES.computeIfAbsent(player.getUUID(), id -> new HornState());
 
 		if (state.performanceTicks > 0) {
 			return;
 		}
-
-		// nextInt(3) yields 0 to 2, matching NOTE_WHITE, NOTE_RED and NOTE_YELLOW.
-		int note = player.getRandom().nextInt(3);
 
 		// newest note is kept at index 0
 		state.notes.add(0, note);
@@ -183,6 +195,10 @@ public final class IronHornMusicSystem {
 		// Only non-positive vertical speed is kept, so the player can fall but not rise.
 		player.setDeltaMovement(0, Math.min(0, player.getDeltaMovement().y), 0);
 		player.hurtMarked = true;
+	}
+
+	public static void interruptByHeavyHit(ServerPlayer player) {
+		cancelPerformance(player);
 	}
 
 	private static void cancelPerformance(ServerPlayer player) {

@@ -3,6 +3,7 @@ package net.mcreator.minehuntercraftgn.procedures;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.item.TwinDaggerSharpnessManager;
 import net.mcreator.minehuntercraftgn.item.VpreyClawnsSharpnessManager;
+import net.mcreator.minehuntercraftgn.network.DemonGaugePayload;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -17,6 +18,7 @@ import net.minecraft.world.item.Item;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
  * Demon mode is stored as a persistent-data flag. While it is active with a dual-blade pair, it
@@ -28,6 +30,8 @@ public final class ModoDemonicoProcedure {
 	 * An absent key means inactive. setActive removes the key rather than storing false.
 	 */
 	private static final String ACTIVE = "MineHunterDemonMode";
+	private static final String GAUGE = "MineHunterDemonGauge";
+	private static final int GAUGE_PER_HIT = 5;
 	private static final int EFFECT_TICKS = 10;
 	private static final int STAMINA_DRAIN_INTERVAL = 4;
 
@@ -103,6 +107,20 @@ public final class ModoDemonicoProcedure {
 				0.8, 1.0, 0.8, 0.08);
 		level.sendParticles(ParticleTypes.LARGE_SMOKE, player.getX(), player.getY() + 0.7, player.getZ(), 12,
 				0.65, 0.7, 0.65, 0.035);
+	}
+
+	/**
+	 * Each blade hit in Demon Mode fills the demon gauge by GAUGE_PER_HIT, up to 100, and sends it
+	 * to the player's HUD; a full gauge is sent as charged.
+	 */
+	public static void recordDemonHit(ServerPlayer player) {
+		if (!isModoDemonioAtivo(player) || !hasDualBlades(player)) {
+			return;
+		}
+
+		int gauge = Math.min(100, player.getPersistentData().getInt(GAUGE) + GAUGE_PER_HIT);
+		player.getPersistentData().putInt(GAUGE, gauge);
+		PacketDistributor.sendToPlayer(player, new DemonGaugePayload(gauge, gauge >= 100));
 	}
 
 	public static boolean hasDualBlades(Player player) {

@@ -37,12 +37,12 @@ public class ShootProcedure {
     private static final float WYVERNS_FIRE_DAMAGE = 50.0F;
 
     /**
-     * With no custom data at all the gun reads as fully loaded. With custom data that lacks the
-     * ammo key, it reads as 0.
+     * A gun whose custom data has no ammo key yet (or no custom data at all) reads as fully
+     * loaded.
      */
     private static int getAmmo(ItemStack stack) {
         CustomData data = stack.get(DataComponents.CUSTOM_DATA);
-        return data == null ? MAX_AMMO : data.copyTag().getInt("GunlanceAmmo");
+        return data == null || !data.copyTag().contains("GunlanceAmmo") ? MAX_AMMO : data.copyTag().getInt("GunlanceAmmo");
     }
 
     /**

@@ -9,6 +9,7 @@ import net.mcreator.minehuntercraftgn.entity.IodromeEntity;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.mcreator.minehuntercraftgn.world.EncounterSpawnCooldowns;
 import net.mcreator.minehuntercraftgn.world.MonsterSpawnHabitats;
+import net.mcreator.minehuntercraftgn.world.RegionalBossSpawnManager;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -61,6 +62,9 @@ public class SpawnIodromeWorldProcedure {
 
     public static void execute(LevelAccessor world, double x, double y, double z, Entity player) {
         if (world.isClientSide())
+            return;
+        // RegionalBossSpawnManager spawns this boss unless the legacy per-player spawns are on.
+        if (!RegionalBossSpawnManager.legacyPerPlayerSpawnsEnabled())
             return;
 
         if (world instanceof ServerLevel serverLevel) {

@@ -35,6 +35,7 @@ import net.mcreator.minehuntercraftgn.item.YukumoEdgeItem;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -65,6 +66,11 @@ public class WhetstoneSharpenProcedure {
      */
     private static final Map<UUID, Integer> sharpenProgress = new HashMap<>();
     private static final Map<UUID, Boolean> isSharpening = new HashMap<>();
+    /**
+     * Game time until which the client's last shift report counts as held. The client repeats
+     * the report every 10 ticks while shift is down, so a lost release still ends after 20 ticks.
+     */
+    private static final Map<UUID, Long> clientShiftUntil = new HashMap<>();
 
     /**
      * Hold-to-sharpen runs once per player after each tick. It needs sneaking, a whetstone in the
@@ -118,7 +124,7 @@ public class WhetstoneSharpenProcedure {
         boolean isCurrentlySharpening = isSharpening.getOrDefault(playerId, false);
 
         // Si está shift, tiene piedra y tiene arma
-        if (player.isShiftKeyDown() && hasWhetstone && hasWeapon) {
+        if ((player.isShiftKeyDown() || clientShiftUntil.getOrDefault(playerId, 0L) > level.getGameTime()) && hasWhetstone && hasWeapon) {
 
             // Si ya está afilando, aumentar progreso
             if (isCurrentlySharpening) {
@@ -240,6 +246,8 @@ public class WhetstoneSharpenProcedure {
                     currentSharpnessId = HidraBiteItem.getCurrentSharpnessId(mainHand);
                     isMaxSharpness = currentSharpnessId == 0;
                 }
+                // A weapon already at full sharpness starts no run and uses no whetstone.
+                if (isMaxSharpness) return;
 
                 // This starting tick counts as progress 1.
                 isSharpening.put(playerId, true);
@@ -264,6 +272,14 @@ public class WhetstoneSharpenProcedure {
         else if (isCurrentlySharpening) {
             // Cancelar el afilado
             cancelSharpening(player);
+        }
+    }
+
+    public static void updateClientShiftState(ServerPlayer player, boolean shiftDown) {
+        if (shiftDown) {
+            clientShiftUntil.put(player.getUUID(), player.level().getGameTime() + 20);
+        } else {
+            clientShiftUntil.remove(player.getUUID());
         }
     }
 

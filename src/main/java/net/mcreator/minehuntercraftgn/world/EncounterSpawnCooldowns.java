@@ -17,6 +17,7 @@ import net.minecraft.world.level.saveddata.SavedData;
 public final class EncounterSpawnCooldowns extends SavedData {
 	private static final String DATA_NAME = "minehuntercraftgn_encounter_cooldowns";
 	private static final String COOLDOWNS_TAG = "Cooldowns";
+	private static final String NATURAL_BOSS_DAY = "natural_boss_day";
 	private static final SavedData.Factory<EncounterSpawnCooldowns> FACTORY =
 			new SavedData.Factory<>(EncounterSpawnCooldowns::new, EncounterSpawnCooldowns::load);
 
@@ -46,6 +47,25 @@ public final class EncounterSpawnCooldowns extends SavedData {
 		// saves nothing.
 		if (data.nextAllowedGameTimes.remove(encounterId) != null)
 			data.setDirty();
+	}
+
+	/**
+	 * True once a natural boss was marked on the Overworld's current day (day time / 24000).
+	 */
+	public static boolean hasNaturalBossSpawnedToday(ServerLevel level) {
+		ServerLevel dataLevel = level.getServer().overworld();
+		Long markedDay = get(dataLevel).nextAllowedGameTimes.get(NATURAL_BOSS_DAY);
+		return markedDay != null && markedDay == dataLevel.getDayTime() / 24000L;
+	}
+
+	/**
+	 * The day number is kept beside the deadlines under its own key, so it is saved with them.
+	 */
+	public static void markNaturalBossSpawnedToday(ServerLevel level) {
+		ServerLevel dataLevel = level.getServer().overworld();
+		EncounterSpawnCooldowns data = get(dataLevel);
+		data.nextAllowedGameTimes.put(NATURAL_BOSS_DAY, dataLevel.getDayTime() / 24000L);
+		data.setDirty();
 	}
 
 	/**

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.mcreator.minehuntercraftgn.block.BerryPlantBlock;
-import net.mcreator.minehuntercraftgn.block.HerbPlantBlock;
+import net.mcreator.minehuntercraftgn.block.HerbplantsBlock;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModBlocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -31,7 +31,7 @@ public final class GreenBerrySpawnSystem {
 		// This scans an 11x3x11 box, which is 363 positions. pos.above() makes a new position, so
 		// the list never holds the reused cursor that betweenClosed returns.
 		for (BlockPos pos : BlockPos.betweenClosed(origin.offset(-5, -1, -5), origin.offset(5, 1, 5))) {
-			if (level.getBlockState(pos).getBlock() instanceof HerbPlantBlock
+			if (level.getBlockState(pos).getBlock() instanceof HerbplantsBlock
 					|| level.getBlockState(pos).getBlock() instanceof BerryPlantBlock)
 				plants++;
 			if (level.getBlockState(pos).is(Blocks.FARMLAND) && level.getBlockState(pos.above()).canBeReplaced())

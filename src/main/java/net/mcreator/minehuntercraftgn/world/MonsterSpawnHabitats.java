@@ -5,7 +5,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BiomeTags;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
 
 /**
  * Shared biome and ground checks for monster spawning.
@@ -101,6 +103,33 @@ public final class MonsterSpawnHabitats {
 				&& !ground.is(BlockTags.LEAVES)
 				&& level.getFluidState(feet).isEmpty()
 				&& level.getFluidState(feet.above()).isEmpty();
+	}
+
+	/**
+	 * Feet at or above the terrain surface (leaves are not counted as cover), standing on natural
+	 * terrain, so nothing spawns in caves, under roofs or on built blocks.
+	 */
+	public static boolean isNaturalOpenSurface(ServerLevel level, BlockPos feet) {
+		return feet.getY() >= level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, feet.getX(), feet.getZ())
+				&& isNaturalTerrainGround(level, feet.below());
+	}
+
+	/**
+	 * As isNaturalOpenSurface, and the feet must also see the sky, so not even leaves are overhead.
+	 */
+	public static boolean isNaturalOpenSkySurface(ServerLevel level, BlockPos feet) {
+		return isNaturalOpenSurface(level, feet) && level.canSeeSky(feet);
+	}
+
+	/**
+	 * The block at ground is one that worldgen lays as terrain: dirt, sand, stone, gravel, clay,
+	 * sandstone, terracotta, snow or ice.
+	 */
+	public static boolean isNaturalTerrainGround(ServerLevel level, BlockPos ground) {
+		BlockState state = level.getBlockState(ground);
+		return state.is(BlockTags.DIRT) || state.is(BlockTags.SAND) || state.is(BlockTags.BASE_STONE_OVERWORLD)
+				|| state.is(BlockTags.TERRACOTTA) || state.is(BlockTags.ICE) || state.is(Blocks.GRAVEL) || state.is(Blocks.CLAY)
+				|| state.is(Blocks.SANDSTONE) || state.is(Blocks.RED_SANDSTONE) || state.is(Blocks.SNOW_BLOCK);
 	}
 
 	/**

@@ -17,6 +17,10 @@ public final class SoundEvents {
 	public static final SoundEvent CAT_AMBIENT = register("entity.cat.ambient");
 	public static final SoundEvent CHEST_CLOSE = register("block.chest.close");
 	public static final SoundEvent CHEST_OPEN = register("block.chest.open");
+	public static final SoundEvent COW_AMBIENT = register("entity.cow.ambient");
+	public static final SoundEvent COW_DEATH = register("entity.cow.death");
+	public static final SoundEvent COW_HURT = register("entity.cow.hurt");
+	public static final SoundEvent COW_STEP = register("entity.cow.step");
 	public static final SoundEvent DRAGON_FIREBALL_EXPLODE = register("entity.dragon_fireball.explode");
 	public static final SoundEvent ENDERMAN_SCREAM = register("entity.enderman.scream");
 	public static final SoundEvent ENDERMAN_TELEPORT = register("entity.enderman.teleport");

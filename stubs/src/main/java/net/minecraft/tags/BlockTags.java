@@ -13,6 +13,7 @@ public final class BlockTags {
 	public static final TagKey<Block> LEAVES = create("leaves");
 	public static final TagKey<Block> LOGS = create("logs");
 	public static final TagKey<Block> SAND = create("sand");
+	public static final TagKey<Block> TERRACOTTA = create("terracotta");
 
 	private BlockTags() {
 	}

@@ -60,6 +60,8 @@ public final class ModLoader {
 			"net.minecraft.world.level.block.entity.BlockEntityType", "net.minecraft.world.inventory.MenuType", "net.minecraft.world.damagesource.DamageTypes",
 			"net.minecraft.world.level.biome.Biomes" };
 	private static final List<ModContainer> MODS = new ArrayList<>();
+	// JEI and Jade call their plugins once the game has loaded.
+	private static final List<Class<?>> PLUGINS = new ArrayList<>();
 	private static final JeiRegistrations JEI = new JeiRegistrations();
 	private static final WailaClientRegistration JADE = new WailaClientRegistration();
 	private static final RegisterMobSkillBookLootTableEvent SKILL_BOOK_LOOT = new RegisterMobSkillBookLootTableEvent();
@@ -112,6 +114,12 @@ public final class ModLoader {
 				postAll(new RegisterClientTooltipComponentFactoriesEvent());
 				mc.reloadRenderers();
 			}
+			for (Class<?> plugin : PLUGINS) {
+				if (plugin.isAnnotationPresent(JeiPlugin.class))
+					JEI.load((IModPlugin) plugin.getConstructor().newInstance());
+				else
+					JADE.load((IWailaPlugin) plugin.getConstructor().newInstance());
+			}
 			return MODS;
 		} catch (ReflectiveOperationException | IOException | URISyntaxException e) {
 			throw new IllegalStateException("mod loading failed", e);
@@ -150,10 +158,8 @@ public final class ModLoader {
 			EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
 			if (sub != null && (sub.modid().isEmpty() || sub.modid().equals(modId)) && List.of(sub.value()).contains(dist))
 				(sub.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(c);
-			if (c.isAnnotationPresent(JeiPlugin.class))
-				JEI.load((IModPlugin) c.getConstructor().newInstance());
-			if (dist == Dist.CLIENT && c.isAnnotationPresent(WailaPlugin.class))
-				JADE.load((IWailaPlugin) c.getConstructor().newInstance());
+			if (c.isAnnotationPresent(JeiPlugin.class) || dist == Dist.CLIENT && c.isAnnotationPresent(WailaPlugin.class))
+				PLUGINS.add(c);
 		}
 		return container;
 	}

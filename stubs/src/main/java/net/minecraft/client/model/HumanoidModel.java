@@ -8,6 +8,11 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.CubeListBuilder;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
@@ -38,6 +43,20 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
 		leftArm = root.getChild("left_arm");
 		rightLeg = root.getChild("right_leg");
 		leftLeg = root.getChild("left_leg");
+	}
+
+	// The player-shaped mesh: head with hat, body, arms on the shoulders and legs on the hips.
+	public static MeshDefinition createMesh(CubeDeformation deformation, float yOffset) {
+		MeshDefinition mesh = new MeshDefinition();
+		PartDefinition root = mesh.getRoot();
+		root.addOrReplaceChild("head", CubeListBuilder.create().texOffs(0, 0).addBox(-4F, -8F, -4F, 8F, 8F, 8F, deformation), PartPose.offset(0F, yOffset, 0F));
+		root.addOrReplaceChild("hat", CubeListBuilder.create().texOffs(32, 0).addBox(-4F, -8F, -4F, 8F, 8F, 8F, deformation.extend(0.5F)), PartPose.offset(0F, yOffset, 0F));
+		root.addOrReplaceChild("body", CubeListBuilder.create().texOffs(16, 16).addBox(-4F, 0F, -2F, 8F, 12F, 4F, deformation), PartPose.offset(0F, yOffset, 0F));
+		root.addOrReplaceChild("right_arm", CubeListBuilder.create().texOffs(40, 16).addBox(-3F, -2F, -2F, 4F, 12F, 4F, deformation), PartPose.offset(-5F, 2F + yOffset, 0F));
+		root.addOrReplaceChild("left_arm", CubeListBuilder.create().texOffs(40, 16).mirror().addBox(-1F, -2F, -2F, 4F, 12F, 4F, deformation), PartPose.offset(5F, 2F + yOffset, 0F));
+		root.addOrReplaceChild("right_leg", CubeListBuilder.create().texOffs(0, 16).addBox(-2F, 0F, -2F, 4F, 12F, 4F, deformation), PartPose.offset(-1.9F, 12F + yOffset, 0F));
+		root.addOrReplaceChild("left_leg", CubeListBuilder.create().texOffs(0, 16).mirror().addBox(-2F, 0F, -2F, 4F, 12F, 4F, deformation), PartPose.offset(1.9F, 12F + yOffset, 0F));
+		return mesh;
 	}
 
 	protected Iterable<ModelPart> headParts() {

@@ -94,4 +94,9 @@ public class ServerPlayer extends Player {
 		containerMenu = menu;
 		return OptionalInt.of(containerCounter);
 	}
+
+	// NeoForge's openMenu that also sends the block position to the client's menu.
+	public OptionalInt openMenu(@Nullable MenuProvider provider, BlockPos pos) {
+		return openMenu(provider);
+	}
 }

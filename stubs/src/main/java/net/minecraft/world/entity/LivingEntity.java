@@ -124,8 +124,7 @@ public abstract class LivingEntity extends Entity {
 		return brainProvider().makeBrain(dynamic);
 	}
 
-	@SuppressWarnings("rawtypes")
-	public Brain getBrain() {
+	public Brain<?> getBrain() {
 		return brain;
 	}
 

@@ -5,6 +5,7 @@ import net.minecraft.core.Direction;
 
 public final class BlockStateProperties {
 	public static final BooleanProperty LIT = BooleanProperty.create("lit");
+	public static final DirectionProperty FACING = DirectionProperty.create("facing");
 	public static final DirectionProperty HORIZONTAL_FACING = DirectionProperty.create("facing", Direction.Plane.HORIZONTAL::test);
 	public static final EnumProperty<Direction.Axis> AXIS = EnumProperty.create("axis", Direction.Axis.class);
 	public static final IntegerProperty AGE_15 = IntegerProperty.create("age", 0, 15);

@@ -1,0 +1,7 @@
+package net.mcreator.minehuntercraftgn.block;
+
+/**
+ * Wild antidote herbs growing on the ground.
+ */
+public class AntidoteherbplantsBlock extends WildPlantBlock {
+}

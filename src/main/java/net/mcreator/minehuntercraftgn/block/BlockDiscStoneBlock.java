@@ -1,0 +1,27 @@
+package net.mcreator.minehuntercraftgn.block;
+
+import net.mcreator.minehuntercraftgn.procedures.XpblockProcedure;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FluidState;
+
+/**
+ * Block of disc stone. A player breaking it frees 2 experience points through XpblockProcedure.
+ */
+public class BlockDiscStoneBlock extends Block {
+	public BlockDiscStoneBlock() {
+		super(BlockBehaviour.Properties.of().sound(SoundType.STONE).strength(3f, 6f));
+	}
+
+	@Override
+	public boolean onDestroyedByPlayer(BlockState blockstate, Level world, BlockPos pos, Player entity, boolean willHarvest, FluidState fluid) {
+		boolean retval = super.onDestroyedByPlayer(blockstate, world, pos, entity, willHarvest, fluid);
+		XpblockProcedure.execute(world, pos.getX(), pos.getY(), pos.getZ());
+		return retval;
+	}
+}

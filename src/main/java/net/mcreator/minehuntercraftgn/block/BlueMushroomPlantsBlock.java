@@ -1,0 +1,7 @@
+package net.mcreator.minehuntercraftgn.block;
+
+/**
+ * Wild blue mushrooms growing on the ground.
+ */
+public class BlueMushroomPlantsBlock extends WildPlantBlock {
+}

@@ -1,0 +1,7 @@
+package net.mcreator.minehuntercraftgn.block;
+
+/**
+ * Wild dragon toadstools growing on the ground.
+ */
+public class DragonToadstoolplantsBlock extends WildPlantBlock {
+}

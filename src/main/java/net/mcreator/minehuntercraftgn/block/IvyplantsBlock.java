@@ -1,0 +1,7 @@
+package net.mcreator.minehuntercraftgn.block;
+
+/**
+ * Wild ivy growing on the ground.
+ */
+public class IvyplantsBlock extends WildPlantBlock {
+}

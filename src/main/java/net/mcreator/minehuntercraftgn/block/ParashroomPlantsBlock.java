@@ -1,0 +1,7 @@
+package net.mcreator.minehuntercraftgn.block;
+
+/**
+ * Wild parashrooms growing on the ground.
+ */
+public class ParashroomPlantsBlock extends WildPlantBlock {
+}

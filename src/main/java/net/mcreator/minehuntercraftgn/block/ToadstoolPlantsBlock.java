@@ -1,0 +1,7 @@
+package net.mcreator.minehuntercraftgn.block;
+
+/**
+ * Wild toadstools growing on the ground.
+ */
+public class ToadstoolPlantsBlock extends WildPlantBlock {
+}

@@ -1,0 +1,15 @@
+package net.mcreator.minehuntercraftgn.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.PickaxeItem;
+import net.minecraft.world.item.Tiers;
+
+/**
+ * Earth Crystal pickaxe, of the iron tier. DurabilityProcedure refunds its wear under the explorer
+ * skill.
+ */
+public class EarthCrystalPickaxeItem extends PickaxeItem {
+	public EarthCrystalPickaxeItem() {
+		super(Tiers.IRON, new Item.Properties().attributes(PickaxeItem.createAttributes(Tiers.IRON, 1.0F, -2.8F)));
+	}
+}

@@ -1,0 +1,14 @@
+package net.mcreator.minehuntercraftgn.item;
+
+import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
+import net.minecraft.world.item.Item;
+import net.neoforged.neoforge.common.DeferredSpawnEggItem;
+
+/**
+ * Spawns a Giadrome on the clicked block, like the spawn eggs registered inline.
+ */
+public class SpawnEggGiadromeItem extends DeferredSpawnEggItem {
+	public SpawnEggGiadromeItem() {
+		super(MinehuntercraftgnModEntities.GIADROME, -16769793, -16711423, new Item.Properties());
+	}
+}
