@@ -1,0 +1,71 @@
+// Stand-in for Minecraft's HurtByTargetGoal: targets whoever last hurt the mob, optionally alerting its kind.
+package net.minecraft.world.entity.ai.goal.target;
+
+import java.util.EnumSet;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.targeting.TargetingConditions;
+import net.minecraft.world.phys.AABB;
+
+public class HurtByTargetGoal extends TargetGoal {
+	private static final TargetingConditions HURT_BY_TARGETING = TargetingConditions.forCombat().ignoreLineOfSight();
+	private final Class<?>[] toIgnoreDamage;
+	private boolean alertSameType;
+	private int timestamp;
+	private Class<?>[] toIgnoreAlert;
+
+	public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {
+		super(mob, true);
+		this.toIgnoreDamage = toIgnoreDamage;
+		setFlags(EnumSet.of(Flag.TARGET));
+	}
+
+	@Override
+	public boolean canUse() {
+		int lastHurt = mob.getLastHurtByMobTimestamp();
+		LivingEntity attacker = mob.getLastHurtByMob();
+		if (lastHurt == timestamp || attacker == null)
+			return false;
+		for (Class<?> ignored : toIgnoreDamage)
+			if (ignored.isAssignableFrom(attacker.getClass()))
+				return false;
+		return canAttack(attacker, HURT_BY_TARGETING);
+	}
+
+	public HurtByTargetGoal setAlertOthers(Class<?>... toIgnoreAlert) {
+		alertSameType = true;
+		this.toIgnoreAlert = toIgnoreAlert;
+		return this;
+	}
+
+	@Override
+	public void start() {
+		mob.setTarget(mob.getLastHurtByMob());
+		targetMob = mob.getTarget();
+		timestamp = mob.getLastHurtByMobTimestamp();
+		unseenMemoryTicks = 300;
+		if (alertSameType)
+			alertOthers();
+		super.start();
+	}
+
+	protected void alertOthers() {
+		double range = getFollowDistance();
+		AABB area = new AABB(mob.getX(), mob.getY(), mob.getZ(), mob.getX() + 1.0, mob.getY() + 1.0, mob.getZ() + 1.0).inflate(range, 10.0, range);
+		for (Mob other : mob.level().getEntitiesOfClass(mob.getClass(), area, e -> true)) {
+			if (other == mob || other.getTarget() != null || mob.getLastHurtByMob() == null || other.isAlliedTo(mob.getLastHurtByMob()))
+				continue;
+			boolean ignored = false;
+			for (Class<?> c : toIgnoreAlert)
+				if (other.getClass() == c)
+					ignored = true;
+			if (!ignored)
+				alertOther(other, mob.getLastHurtByMob());
+		}
+	}
+
+	protected void alertOther(Mob other, LivingEntity target) {
+		other.setTarget(target);
+	}
+}
