@@ -1,6 +1,7 @@
 package net.mcreator.minehuntercraftgn.init;
 
 import net.mcreator.minehuntercraftgn.block.display.ChestHunterDisplayItem;
+import net.mcreator.minehuntercraftgn.block.display.FarmMushroomDisplayItem;
 import net.mcreator.minehuntercraftgn.block.display.HunterBonfireDisplayItem;
 import net.mcreator.minehuntercraftgn.block.display.HuntersbenchDisplayItem;
 import net.mcreator.minehuntercraftgn.block.display.RestofbonesDisplayItem;
@@ -700,6 +701,8 @@ public class MinehuntercraftgnModItems {
 			() -> new DeferredSpawnEggItem(MinehuntercraftgnModEntities.JAGGI, -1, -1, new Item.Properties()));
 	public static final DeferredItem<Item> HUNTER_BONFIRE = REGISTRY.register(MinehuntercraftgnModBlocks.HUNTER_BONFIRE.getId().getPath(),
 			() -> new HunterBonfireDisplayItem(MinehuntercraftgnModBlocks.HUNTER_BONFIRE.get(), new Item.Properties()));
+	public static final DeferredItem<Item> FARM_MUSHROOM = REGISTRY.register(MinehuntercraftgnModBlocks.FARM_MUSHROOM.getId().getPath(),
+			() -> new FarmMushroomDisplayItem(MinehuntercraftgnModBlocks.FARM_MUSHROOM.get(), new Item.Properties()));
 
 	/**
 	 * Registers a BlockItem with default properties under the block's own path. The id comes from

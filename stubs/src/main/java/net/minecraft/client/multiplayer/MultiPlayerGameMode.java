@@ -9,6 +9,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.phys.BlockHitResult;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 public class MultiPlayerGameMode {
 	private final ClientPacketListener connection;
@@ -53,9 +55,12 @@ public class MultiPlayerGameMode {
 		return serverTarget == null ? InteractionResult.PASS : serverPlayer.interactOn(serverTarget, hand);
 	}
 
-	// The item is used on the client first (as the game predicts it), then on the server.
+	// The item is used on the client first (as the game predicts it: RightClickItem, then Item.use unless cancelled or
+	// cooling down), then on the server whatever the client did.
 	public InteractionResult useItem(Player player, InteractionHand hand) {
-		player.getItemInHand(hand).use(player.level(), player, hand);
+		if (!player.getCooldowns().isOnCooldown(player.getItemInHand(hand).getItem())
+				&& !NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand)).isCanceled())
+			player.getItemInHand(hand).use(player.level(), player, hand);
 		ServerPlayer serverPlayer = connection.getServerPlayer();
 		if (serverPlayer == null)
 			return InteractionResult.PASS;

@@ -285,6 +285,8 @@ public final class ItemStack {
 		List<Component> lines = new ArrayList<>();
 		lines.add(getHoverName());
 		getItem().appendHoverText(this, context, lines, flag);
+		// NeoForge posts ItemTooltipEvent at the end (EventHooks.onItemTooltip).
+		net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.ItemTooltipEvent(this, player, lines, flag, context));
 		return lines;
 	}
 
