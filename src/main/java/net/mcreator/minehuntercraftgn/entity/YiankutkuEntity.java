@@ -288,8 +288,9 @@ public class YiankutkuEntity extends ManualAttackMonster implements GeoEntity {
             case STUN, CRITICAL_STUN -> { stopMotion(); if (hitboxAnimationTicks >= 40 && !getSyncedAnimation().equals("Idle")) setAnimation("Idle"); if (--stateTicks <= 0) finishTimedState(); }
             case RECOVERY_LANDING, RAGE_START, SLEEP_ENTER, WAKE, KNOCKDOWN_FALL, KNOCKDOWN_GETUP -> { stopMotion(); if (--stateTicks <= 0) finishTimedState(); }
             case KNOCKDOWN_GROUND -> { stopMotion(); if (--stateTicks <= 0) setState(YianKutkuState.KNOCKDOWN_GETUP,30,"Levanta"); }
-            // Sleep heals 1 health per second, up to half of max health (675 of 1350).
-            case SLEEP -> { stopMotion(); setTarget(null); setNoGravity(false); if(tickCount % 20 == 0) setHealth(Math.min(getHealth()+1,getMaxHealth()*0.5F)); }
+            // Sleep heals 1 health per second, up to half of max health (675 of 1350). A sleeper
+            // above half (a weapon's sleep) keeps its health.
+            case SLEEP -> { stopMotion(); setTarget(null); setNoGravity(false); if(tickCount % 20 == 0 && getHealth() < getMaxHealth()*0.5F) setHealth(Math.min(getHealth()+1,getMaxHealth()*0.5F)); }
             default -> {}
         }
     }

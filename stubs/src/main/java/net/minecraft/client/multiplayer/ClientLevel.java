@@ -26,6 +26,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.scores.Scoreboard;
 
@@ -63,6 +64,11 @@ public class ClientLevel extends Level {
 	@Override
 	public BlockEntity getBlockEntity(BlockPos pos) {
 		return serverLevel.getBlockEntity(pos);
+	}
+
+	@Override
+	public int getHeight(Heightmap.Types type, int x, int z) {
+		return serverLevel.getHeight(type, x, z);
 	}
 
 	@Override

@@ -4,27 +4,37 @@ package net.minecraft.world.entity;
 import java.util.UUID;
 import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public abstract class TamableAnimal extends Animal implements OwnableEntity {
-	private boolean tame;
+	// Tame flag and owner are synched, so the client copy knows who owns the animal ("" = no owner).
+	private static final EntityDataAccessor<Boolean> DATA_TAME = SynchedEntityData.defineId(TamableAnimal.class, EntityDataSerializers.BOOLEAN);
+	private static final EntityDataAccessor<String> DATA_OWNER = SynchedEntityData.defineId(TamableAnimal.class, EntityDataSerializers.STRING);
 	private boolean orderedToSit;
 	private boolean inSittingPose;
-	@Nullable
-	private UUID ownerUUID;
 
 	protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
 		super(type, level);
 	}
 
+	@Override
+	protected void defineSynchedData(SynchedEntityData.Builder builder) {
+		super.defineSynchedData(builder);
+		builder.define(DATA_TAME, false);
+		builder.define(DATA_OWNER, "");
+	}
+
 	public boolean isTame() {
-		return tame;
+		return entityData.get(DATA_TAME);
 	}
 
 	public void setTame(boolean tame, boolean applyTamingSideEffects) {
-		this.tame = tame;
+		entityData.set(DATA_TAME, tame);
 	}
 
 	public void tame(Player player) {
@@ -35,21 +45,23 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
 	@Override
 	@Nullable
 	public UUID getOwnerUUID() {
-		return ownerUUID;
+		String owner = entityData.get(DATA_OWNER);
+		return owner.isEmpty() ? null : UUID.fromString(owner);
 	}
 
 	public void setOwnerUUID(@Nullable UUID uuid) {
-		ownerUUID = uuid;
+		entityData.set(DATA_OWNER, uuid == null ? "" : uuid.toString());
 	}
 
 	@Override
 	@Nullable
 	public LivingEntity getOwner() {
+		UUID ownerUUID = getOwnerUUID();
 		return ownerUUID == null ? null : level().getPlayerByUUID(ownerUUID);
 	}
 
 	public boolean isOwnedBy(LivingEntity entity) {
-		return entity != null && entity.getUUID().equals(ownerUUID);
+		return entity != null && entity.getUUID().equals(getOwnerUUID());
 	}
 
 	public boolean isOrderedToSit() {
@@ -71,18 +83,18 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
 	@Override
 	protected void addAdditionalSaveData(CompoundTag tag) {
 		super.addAdditionalSaveData(tag);
-		if (ownerUUID != null)
-			tag.putUUID("Owner", ownerUUID);
+		if (getOwnerUUID() != null)
+			tag.putUUID("Owner", getOwnerUUID());
 		tag.putBoolean("Sitting", orderedToSit);
-		tag.putBoolean("Tame", tame);
+		tag.putBoolean("Tame", isTame());
 	}
 
 	@Override
 	protected void readAdditionalSaveData(CompoundTag tag) {
 		super.readAdditionalSaveData(tag);
-		ownerUUID = tag.hasUUID("Owner") ? tag.getUUID("Owner") : null;
+		setOwnerUUID(tag.hasUUID("Owner") ? tag.getUUID("Owner") : null);
 		orderedToSit = tag.getBoolean("Sitting");
 		inSittingPose = orderedToSit;
-		tame = tag.getBoolean("Tame");
+		setTame(tag.getBoolean("Tame"), false);
 	}
 }

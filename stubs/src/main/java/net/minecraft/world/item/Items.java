@@ -15,7 +15,7 @@ public class Items {
 	public static final Item BONE = register("bone", new Item(new Item.Properties()));
 	public static final Item WHEAT = register("wheat", new Item(new Item.Properties()));
 	public static final Item STONE = register("stone", new Item(new Item.Properties()));
-	public static final Item BONE_MEAL = register("bone_meal", new Item(new Item.Properties()));
+	public static final Item BONE_MEAL = register("bone_meal", new BoneMealItem(new Item.Properties()));
 	public static final Item WHITE_WOOL = register("white_wool", new Item(new Item.Properties()));
 	public static final Item SAND = register("sand", new Item(new Item.Properties()));
 	public static final Item RED_MUSHROOM = register("red_mushroom", new Item(new Item.Properties()));
@@ -41,6 +41,7 @@ public class Items {
 	public static final Item NETHERITE_SHOVEL = register("netherite_shovel", new Item(new Item.Properties().durability(2031).component(DataComponents.TOOL, TOOL)));
 	public static final Item NETHERITE_PICKAXE = register("netherite_pickaxe", new Item(new Item.Properties().durability(2031).component(DataComponents.TOOL, TOOL)));
 	public static final Item NETHERITE_HOE = register("netherite_hoe", new Item(new Item.Properties().durability(2031).component(DataComponents.TOOL, TOOL)));
+	public static final Item IRON_AXE = register("iron_axe", new AxeItem(Tiers.IRON, new Item.Properties()));
 	public static final Item SHEARS = register("shears", new Item(new Item.Properties().durability(238).component(DataComponents.TOOL, TOOL)));
 	public static final Item FLINT_AND_STEEL = register("flint_and_steel", new Item(new Item.Properties().durability(64)));
 	public static final Item BRUSH = register("brush", new Item(new Item.Properties().durability(64)));

@@ -72,7 +72,8 @@ public abstract class BlockBehaviour {
 	}
 
 	protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-		return Shapes.block();
+		// Air has no outline (the game's AirBlock), so a look ray passes through it.
+		return properties.isAir ? Shapes.empty() : Shapes.block();
 	}
 
 	protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
