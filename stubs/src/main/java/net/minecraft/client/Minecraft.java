@@ -86,6 +86,10 @@ public class Minecraft {
 
 	// Stand-in hook: joins the server as the given server player (client level mirrors its level, LocalPlayer shares its UUID and id).
 	public void joinWorld(MinecraftServer server, ServerPlayer serverPlayer) {
+		// A new session starts with no screen open and no key or button held.
+		this.screen = null;
+		KeyMapping.releaseAll();
+		InputConstants.releaseAll();
 		this.server = server;
 		this.connection = new ClientPacketListener(server, serverPlayer.getUUID());
 		this.gameMode = new MultiPlayerGameMode(connection);

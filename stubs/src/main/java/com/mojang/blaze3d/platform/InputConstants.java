@@ -26,6 +26,11 @@ public class InputConstants {
 			DOWN.remove(keyCode);
 	}
 
+	// Stand-in hook: every key goes up.
+	public static void releaseAll() {
+		DOWN.clear();
+	}
+
 	public static boolean isKeyDown(long window, int keyCode) {
 		return DOWN.contains(keyCode);
 	}
