@@ -1,5 +1,6 @@
 package net.mcreator.minehuntercraftgn.world;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,6 +46,11 @@ public final class RegionalBossSpawnManager {
      */
     private static long lastAttemptGameTime = Long.MIN_VALUE;
     /**
+     * The server whose clock lastAttemptGameTime was read from. A world opened later in the same
+     * game has its own clock, so its first tick attempts at once.
+     */
+    private static WeakReference<MinecraftServer> attemptServer = new WeakReference<>(null);
+    /**
      * True only while spawn() runs. NaturalMonsterSpawnSafety reads it to let this manager's own
      * boss spawns through.
      */
@@ -70,6 +76,10 @@ public final class RegionalBossSpawnManager {
     @SubscribeEvent
     public static void onServerTick(ServerTickEvent.Post event) {
         MinecraftServer server = event.getServer();
+        if (attemptServer.get() != server) {
+            attemptServer = new WeakReference<>(server);
+            lastAttemptGameTime = Long.MIN_VALUE;
+        }
         // Only overworld players and game time are considered.
         ServerLevel level = server.overworld();
         long now = level.getGameTime();

@@ -27,6 +27,7 @@ public final class JadeCompat implements IWailaPlugin {
         registration.hideTarget(MinehuntercraftgnModEntities.HEAD_GIADROME.get());
         registration.hideTarget(MinehuntercraftgnModEntities.YIAN_KUTKU_BODY_PART.get());
         registration.hideTarget(MinehuntercraftgnModEntities.HEADKUT.get());
+        registration.hideTarget(MinehuntercraftgnModEntities.RHENOPLOS_HEAD.get());
     }
 
 }

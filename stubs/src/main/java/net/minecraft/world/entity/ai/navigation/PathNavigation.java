@@ -68,12 +68,12 @@ public abstract class PathNavigation {
 		return createPath(entity.position(), entity.blockPosition(), accuracy);
 	}
 
-	// A straight path, refused only when the end lies beyond the mob's follow range (+16) as in the game.
+	// A straight path; an end beyond the mob's follow range (+16) gives a partial path cut there, as the game's search does.
 	@Nullable
 	protected Path createPath(Vec3 end, BlockPos target, int accuracy) {
 		double range = (mob.getAttributes().hasAttribute(Attributes.FOLLOW_RANGE) ? mob.getAttributeValue(Attributes.FOLLOW_RANGE) : 16.0) + 16.0;
 		if (mob.position().distanceToSqr(end) > range * range)
-			return null;
+			end = mob.position().add(end.subtract(mob.position()).normalize().scale(range));
 		return new Path(end, target, accuracy);
 	}
 
