@@ -10,6 +10,7 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -324,6 +325,7 @@ public class BullfangoEntity extends Monster implements GeoEntity {
 					// horizontally and 0.4 upward.
 					player.setDeltaMovement(knockback.x, 0.4, knockback.z);
 					player.hurtMarked = true;
+					if (player instanceof ServerPlayer serverPlayer) BullfangoKnockdownSystem.beginGroundSlide(serverPlayer, this.dashDirection);
 				}
 			}
 		}
@@ -395,6 +397,7 @@ public class BullfangoEntity extends Monster implements GeoEntity {
 								Vec3 knockback = this.dashDirection.scale(DASH_KNOCKBACK);
 								player.setDeltaMovement(knockback.x, 0.4, knockback.z);
 								player.hurtMarked = true;
+								if (player instanceof ServerPlayer serverPlayer) BullfangoKnockdownSystem.beginGroundSlide(serverPlayer, this.dashDirection);
 							}
 						}
 					}

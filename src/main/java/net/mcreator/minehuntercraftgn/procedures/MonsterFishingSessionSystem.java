@@ -504,9 +504,9 @@ public final class MonsterFishingSessionSystem {
 	}
 
 	private static boolean isHookInWater(ServerLevel level, FishingHook hook) {
-		BlockPos pos = hook.blockPosition();
-		return level.getFluidState(pos).is(FluidTags.WATER)
-				|| level.getFluidState(pos.below()).is(FluidTags.WATER);
+		// The hook itself must be in the water: one still flying over it would be held in the air,
+		// too high above the fish (they swim in the top water layer) for any to bite.
+		return level.getFluidState(hook.blockPosition()).is(FluidTags.WATER);
 	}
 
 	private static Vec3 findWaterPoint(ServerLevel level, double x, double preferredY, double z) {

@@ -22,6 +22,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -149,6 +150,9 @@ public class ClientLevel extends Level {
 		if (copy != null) {
 			copy.setId(source.getId());
 			copy.setUUID(source.getUUID());
+			// The spawn packet of a projectile names its owner (so a hook's player has it as `fishing`).
+			if (source instanceof Projectile from && from.getOwner() != null && copy instanceof Projectile projectile)
+				projectile.setOwner(getEntity(from.getOwner().getId()));
 		}
 		return copy;
 	}
