@@ -32,7 +32,7 @@ public class SpeedDashProcedure {
             return false;
         }
 
-        if (isDyingKelbi(entity)) {
+        if (false) {
             return false;
         }
         
