@@ -12,6 +12,7 @@ import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModSounds;
 import net.mcreator.minehuntercraftgn.procedures.ArmorSkillSystem;
 import net.mcreator.minehuntercraftgn.procedures.CorpseGendromeProcedure;
 import net.mcreator.minehuntercraftgn.procedures.DamageGendromeProcedure;
+import net.mcreator.minehuntercraftgn.procedures.DromeKnockdown;
 import net.mcreator.minehuntercraftgn.procedures.PlayerStunProcedure;
 import net.mcreator.minehuntercraftgn.procedures.SpawnGendromeWorldProcedure;
 import net.minecraft.core.BlockPos;
@@ -65,7 +66,7 @@ import software.bernie.geckolib.animation.PlayState;
 import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
-public class GendromeEntity extends ManualAttackMonster implements GeoEntity {
+public class GendromeEntity extends ManualAttackMonster implements GeoEntity, DromeKnockdown.Drome {
 
 	public static final EntityDataAccessor<Boolean> SHOOT = SynchedEntityData.defineId(GendromeEntity.class, EntityDataSerializers.BOOLEAN);
 	public static final EntityDataAccessor<String> ANIMATION = SynchedEntityData.defineId(GendromeEntity.class, EntityDataSerializers.STRING);

@@ -10,6 +10,7 @@ import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
 import net.mcreator.minehuntercraftgn.procedures.CorpseGiadromeProcedure;
 import net.mcreator.minehuntercraftgn.procedures.DamageGiadromeProcedure;
+import net.mcreator.minehuntercraftgn.procedures.DromeKnockdown;
 import net.mcreator.minehuntercraftgn.procedures.SpawnGiadromeWorldProcedure;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -68,7 +69,7 @@ import software.bernie.geckolib.animation.PlayState;
 import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
-public class GiadromeEntity extends ManualAttackMonster implements GeoEntity {
+public class GiadromeEntity extends ManualAttackMonster implements GeoEntity, DromeKnockdown.Drome {
 	public static final EntityDataAccessor<Boolean> SHOOT = SynchedEntityData.defineId(GiadromeEntity.class,
 			EntityDataSerializers.BOOLEAN);
 	public static final EntityDataAccessor<String> ANIMATION = SynchedEntityData.defineId(GiadromeEntity.class,

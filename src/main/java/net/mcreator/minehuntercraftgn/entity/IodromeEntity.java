@@ -10,6 +10,7 @@ import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModSounds;
 import net.mcreator.minehuntercraftgn.procedures.CorpseIodromeProcedure;
 import net.mcreator.minehuntercraftgn.procedures.DamageIodromeProcedure;
+import net.mcreator.minehuntercraftgn.procedures.DromeKnockdown;
 import net.mcreator.minehuntercraftgn.procedures.SpawnIodromeWorldProcedure;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -65,7 +66,7 @@ import software.bernie.geckolib.animation.PlayState;
 import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
-public class IodromeEntity extends ManualAttackMonster implements GeoEntity {
+public class IodromeEntity extends ManualAttackMonster implements GeoEntity, DromeKnockdown.Drome {
 
 	public static final EntityDataAccessor<Boolean> SHOOT = SynchedEntityData.defineId(IodromeEntity.class, EntityDataSerializers.BOOLEAN);
 	public static final EntityDataAccessor<String> ANIMATION = SynchedEntityData.defineId(IodromeEntity.class, EntityDataSerializers.STRING);

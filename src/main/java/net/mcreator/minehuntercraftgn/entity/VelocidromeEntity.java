@@ -8,6 +8,7 @@ import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.procedures.CorpsevelocidromeProcedure;
 import net.mcreator.minehuntercraftgn.procedures.DamageProcedure;
+import net.mcreator.minehuntercraftgn.procedures.DromeKnockdown;
 import net.mcreator.minehuntercraftgn.procedures.SpawnVelocidromeWolrdProcedure;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -64,7 +65,7 @@ import software.bernie.geckolib.animation.PlayState;
 import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
-public class VelocidromeEntity extends ManualAttackMonster implements GeoEntity {
+public class VelocidromeEntity extends ManualAttackMonster implements GeoEntity, DromeKnockdown.Drome {
 	public static final EntityDataAccessor<Boolean> SHOOT = SynchedEntityData.defineId(VelocidromeEntity.class,
 			EntityDataSerializers.BOOLEAN);
 	public static final EntityDataAccessor<String> ANIMATION = SynchedEntityData.defineId(VelocidromeEntity.class,

@@ -32,7 +32,7 @@ public class SpeedDashProcedure {
             return false;
         }
 
-        if (false) {
+        if (isDyingKelbi(entity)) {
             return false;
         }
         
