@@ -294,6 +294,8 @@ class BossAndDromeTest {
 		assertEquals(100, DromeElementalCombat.applyWeakness(game.player, playerHit(game), 100, "body"), 0.01);
 		assertEquals(100, DromeElementalCombat.applyWeakness(velocidrome, game.level.damageSources().generic(), 100, "body"), 0.01);
 		float health = velocidrome.getHealth();
+		// The weapon's random critical or extra hit stays out of the way with a fixed seed.
+		game.player.getRandom().setSeed(0);
 		velocidrome.hurt(playerHit(game), 100);
 		assertEquals(health - 125, velocidrome.getHealth(), 0.01);
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.WHITE_SERPENTBLADE.get()));

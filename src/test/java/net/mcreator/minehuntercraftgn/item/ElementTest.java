@@ -64,8 +64,10 @@ class ElementTest {
 		AptonothEntity mob = aptonoth(game);
 		mob.setNoAi(true);
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.CHICKEN_DECAPITATOR.get()));
+		// The same rolls for every hit, none of them an affinity critical.
 		for (int i = 0; i < 3; i++) {
 			mob.invulnerableTime = 0;
+			game.player.getRandom().setSeed(0);
 			game.player.attack(mob);
 		}
 		mob.setHealth(mob.getMaxHealth());
@@ -73,6 +75,7 @@ class ElementTest {
 		game.tick(30);
 		assertEquals(mob.getMaxHealth(), mob.getHealth());
 
+		game.player.getRandom().setSeed(0);
 		game.player.attack(mob);
 		mob.setHealth(mob.getMaxHealth());
 		mob.invulnerableTime = 0;
