@@ -10,6 +10,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.api.distmarker.Dist;
@@ -33,6 +34,8 @@ public final class Game {
 					level.setBlock(new BlockPos(x, GROUND - layers.length + i, z), layers[i], 16);
 			}
 		}
+		// None of the mod's natural spawners uses deep ocean, so nothing spawns unless asked; set a biome to run them.
+		level.setDefaultBiome(Biomes.DEEP_OCEAN);
 		level.setDefaultSpawnPos(new BlockPos(0, GROUND, 0), 0);
 		player = addPlayer(playerName);
 		client = Minecraft.getInstance();

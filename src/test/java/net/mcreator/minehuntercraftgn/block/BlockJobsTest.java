@@ -21,7 +21,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameRules;
-import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RotatedPillarBlock;
@@ -45,8 +44,6 @@ class BlockJobsTest {
 
 	static Game start() {
 		Game game = Game.start();
-		// No spawner of the mod uses deep ocean, so no monster walks in on a hold.
-		game.level.setDefaultBiome(Biomes.DEEP_OCEAN);
 		game.player.moveTo(0.5, Game.GROUND, 0.5, 0, 35);
 		return game;
 	}

@@ -27,7 +27,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.predicates.LootItemRandomChanceCondition;
@@ -51,8 +50,6 @@ class EpicFightAndJadeTest {
 	@Test
 	void jadeHidesTheHitboxPartsAroundTheMonstersButNotTheMonsters() {
 		Game game = Game.start();
-		// No spawner of the mod uses deep ocean, so only these monsters and their parts are here.
-		game.level.setDefaultBiome(Biomes.DEEP_OCEAN);
 		List<EntityType<?>> monsters = List.of(MinehuntercraftgnModEntities.VELOCIDROME.get(), MinehuntercraftgnModEntities.GENDROME.get(),
 				MinehuntercraftgnModEntities.GIADROME.get(), MinehuntercraftgnModEntities.IODROME.get(), MinehuntercraftgnModEntities.YIANKUTKU.get(),
 				MinehuntercraftgnModEntities.RHENOPLOS.get());

@@ -31,6 +31,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
@@ -349,6 +350,7 @@ class BossAndDromeTest {
 	@Test
 	void theRegionalManagerSpawnsOneBossADayNearAPlayer() throws ReflectiveOperationException {
 		Game game = Game.start();
+		game.level.setDefaultBiome(Biomes.PLAINS);
 		// Each attempt waits 5 minutes after the last one (kept across worlds): the test makes every tick an attempt.
 		Field lastAttempt = RegionalBossSpawnManager.class.getDeclaredField("lastAttemptGameTime");
 		lastAttempt.setAccessible(true);

@@ -38,6 +38,7 @@ class FishingTest {
 	private void start(Supplier<? extends Item> bait) {
 		game = Game.start();
 		game.level.getGameRules().getRule(GameRules.RULE_DOMOBSPAWNING).set(false, game.server);
+		game.level.setDefaultBiome(Biomes.PLAINS);
 		for (int x = -6; x <= 6; x++)
 			for (int z = 2; z <= 14; z++)
 				for (int y = Game.GROUND - 4; y < Game.GROUND; y++)

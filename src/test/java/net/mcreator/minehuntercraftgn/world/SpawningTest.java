@@ -17,6 +17,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.MobSpawnEvent;
@@ -55,6 +56,7 @@ class SpawningTest {
 		List<Mob> bosses = List.of();
 		for (int world = 0; world < 40 && bosses.isEmpty(); world++) {
 			game = Game.start();
+			game.level.setDefaultBiome(Biomes.PLAINS);
 			game.tick();
 			bosses = bosses(game);
 		}
