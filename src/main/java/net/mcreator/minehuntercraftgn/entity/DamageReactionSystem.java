@@ -107,7 +107,11 @@ public final class DamageReactionSystem {
 		save(mob, state);
 	}
 
-	@SubscribeEvent(priority = EventPriority.HIGHEST)
+	/**
+	 * Runs after EntityAnimationFactory's handoff, which would otherwise reset a reaction's synced
+	 * animation in the tick it starts.
+	 */
+	@SubscribeEvent(priority = EventPriority.LOWEST)
 	public static void onTick(EntityTickEvent.Pre event) {
 		if (!(event.getEntity() instanceof Mob mob) || !(mob instanceof DamageReactionMob reaction) || mob.level().isClientSide)
 			return;

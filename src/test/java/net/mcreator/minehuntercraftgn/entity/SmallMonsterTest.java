@@ -156,6 +156,15 @@ class SmallMonsterTest {
 		critical.hurt(game.level.damageSources().generic(), 50);
 		game.tick();
 		assertEquals("Hurt_Critico", critical.getSyncedAnimation());
+		// The raptors' reaction reaches their client copies too.
+		VelocipreyEntity velociprey = spawn(game, MinehuntercraftgnModEntities.VELOCIPREY.get(), -30, -30);
+		GenpreyEntity genprey = spawn(game, MinehuntercraftgnModEntities.GENPREY.get(), 30, -30);
+		game.tick();
+		velociprey.hurt(game.level.damageSources().generic(), 30);
+		genprey.hurt(game.level.damageSources().generic(), 30);
+		game.tick();
+		assertEquals("Dano", ((VelocipreyEntity) game.client.level.getEntity(velociprey.getId())).animationprocedure);
+		assertEquals("Dano", ((GenpreyEntity) game.client.level.getEntity(genprey.getId())).animationprocedure);
 		// Monsters with hurt reactions are never knocked back.
 		Vec3 motion = critical.getDeltaMovement();
 		critical.knockback(1.0, 1.0, 0.0);
