@@ -1,5 +1,6 @@
 package net.mcreator.minehuntercraftgn.procedures;
 
+import net.mcreator.minehuntercraftgn.entity.BlangoRules;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
 import net.mcreator.minehuntercraftgn.network.StaminaStatePayload;
 import net.mcreator.minehuntercraftgn.world.MonsterSpawnHabitats;
@@ -116,7 +117,7 @@ public final class TemperatureSystem {
 			if (player.getFoodData().getFoodLevel() <= 6)
 				player.setSprinting(false);
 			if (running && player.getFoodData().getFoodLevel() > 6) {
-				int runningTicks = player.getPersistentData().getInt(RUN_DRAIN_TICKS) + 1;
+				int runningTicks = player.getPersistentData().getInt(RUN_DRAIN_TICKS) + BlangoRules.sprintTicks(player.hasEffect(MinehuntercraftgnModMobEffects.ICEBLIGHT));
 				if (runningTicks >= RUN_DRAIN_INTERVAL) {
 					runningTicks = 0;
 					setStamina(player, getStamina(player) - STAMINA_BAR_STEP * EquipmentWeightSystem.staminaCostMultiplier(player));

@@ -16,6 +16,7 @@ import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
 import net.mcreator.minehuntercraftgn.item.HuntingArmorItem;
 import net.mcreator.minehuntercraftgn.item.JaggiArmorItem;
 import net.mcreator.minehuntercraftgn.item.MaccaoArmorItem;
+import net.mcreator.minehuntercraftgn.network.StaminaClientCache;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -185,8 +186,13 @@ class StatusEffectTest {
 		game.player.setHealth(20f);
 		other.setHealth(20f);
 
+		// Under the Blango's iceblight, running takes a step of stamina every 40 ticks instead of 80.
 		shoot(MinehuntercraftgnModEntities.BLANGO_ICE_PROJECTILE.get());
-		assertTrue(game.player.hasEffect(MinehuntercraftgnModMobEffects.ICEBLIGHT));
+		game.client.options.keyUp.setDown(true);
+		game.client.options.keySprint.setDown(true);
+		game.tick(42);
+		assertEquals(1f - 1f / 13f, StaminaClientCache.staminaRatio(), 0.001f);
+		KeyMapping.releaseAll();
 		shoot(MinehuntercraftgnModEntities.BNAHABRA_ACID_PROJECTILE.get());
 		assertTrue(game.player.hasEffect(MinehuntercraftgnModMobEffects.DEFENSE_DOWN));
 		assertEquals(6f, lossFrom(() -> game.player.hurt(game.level.damageSources().generic(), 4f)));
