@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import net.mcreator.minehuntercraftgn.compat.epicfight.CustomEmoteEpicFightAnimations;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
 import net.mcreator.minehuntercraftgn.network.ConsumableCancelPayload;
@@ -126,6 +127,9 @@ public final class DelayedHealingProcedure {
 				BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("minehuntercraftgn:potionsound")),
 				SoundSource.PLAYERS, 1, 1);
 		player.setSprinting(false);
+		if (player instanceof ServerPlayer serverPlayer) {
+			CustomEmoteEpicFightAnimations.playUseItem(serverPlayer);
+		}
 		player.displayClientMessage(Component.literal("\u00A7aUsing item... stay still!"), true);
 	}
 

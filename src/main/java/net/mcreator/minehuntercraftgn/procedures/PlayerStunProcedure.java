@@ -1,10 +1,12 @@
 package net.mcreator.minehuntercraftgn.procedures;
 
+import net.mcreator.minehuntercraftgn.compat.epicfight.CustomEmoteEpicFightAnimations;
 import net.mcreator.minehuntercraftgn.entity.ParalysEntity;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
@@ -110,6 +112,9 @@ public final class PlayerStunProcedure {
 		));
 		DromeRestraintGuardSystem.suppressGuard(player);
 		interruptEpicFightAttack(player);
+		if (player instanceof ServerPlayer serverPlayer) {
+			CustomEmoteEpicFightAnimations.playParalyzed(serverPlayer);
+		}
 		lockPlayer(player);
 
 		if (player.level() instanceof ServerLevel level) {

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.mcreator.minehuntercraftgn.compat.epicfight.CustomEmoteEpicFightAnimations;
 import net.mcreator.minehuntercraftgn.item.AzureSerpentbladeItem;
 import net.mcreator.minehuntercraftgn.item.BoneKrisItem;
 import net.mcreator.minehuntercraftgn.item.ClassicGreatSwordItem;
@@ -254,6 +255,7 @@ public class WhetstoneSharpenProcedure {
                 sharpenProgress.put(playerId, 1);
                 // The start sound plays once per run, not on every tick.
                 playWhetstoneSound(level, player);
+                if (player instanceof ServerPlayer serverPlayer) CustomEmoteEpicFightAnimations.playSharpen(serverPlayer);
 
                 if (mainHand.getItem() instanceof TwinDaggerDItem || mainHand.getItem() instanceof TwinDaggerLItem) {
                     player.displayClientMessage(

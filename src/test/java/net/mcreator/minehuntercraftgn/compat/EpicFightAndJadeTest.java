@@ -12,9 +12,11 @@ import java.util.Set;
 
 import net.mcreator.minehuntercraftgn.compat.epicfight.CustomEmoteEpicFightAnimations;
 import net.mcreator.minehuntercraftgn.compat.epicfight.MoofahPettingAnimation;
+import net.mcreator.minehuntercraftgn.entity.AptonothEntity;
 import net.mcreator.minehuntercraftgn.entity.MoofahEntity;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
+import net.mcreator.minehuntercraftgn.procedures.PlayerStunProcedure;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
@@ -24,6 +26,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -33,6 +36,7 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemRandomChanceCon
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 import standin.Game;
 import yesman.epicfight.api.client.model.SingleGroupVertexBuilder;
 import yesman.epicfight.api.client.model.SkinnedMesh;
@@ -94,6 +98,41 @@ class EpicFightAndJadeTest {
 		game.client.options.keyUse.setDown(true);
 		game.tick(2);
 		assertSame(CustomEmoteEpicFightAnimations.EXTRAIR_ITEM, patch.getServerAnimator().getPlayingAnimation());
+	}
+
+	// J53 with J38, J26 and J39: the emotes of using a consumable, sharpening and being paralysed.
+	@Test
+	void usingAConsumableSharpeningAndParalysisPlayTheirEmotes() {
+		Game game = Game.start();
+		ServerPlayerPatch patch = epicFightPlayer(game, true);
+		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.POTION.get()));
+		game.tick();
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
+		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
+		game.tick();
+		assertSame(CustomEmoteEpicFightAnimations.USA_ITEM, patch.getServerAnimator().getPlayingAnimation());
+
+		// A knife blunted by 20 hits, with a whetstone in the other hand and shift held.
+		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.HUNTERS_KNIFE.get()));
+		AptonothEntity mob = MinehuntercraftgnModEntities.APTONOTH.get().spawn(game.level, new BlockPos(0, Game.GROUND, 2), MobSpawnType.COMMAND);
+		for (int i = 0; i < 20; i++) {
+			mob.setHealth(mob.getMaxHealth());
+			mob.invulnerableTime = 0;
+			game.player.attack(mob);
+		}
+		mob.discard();
+		game.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(MinehuntercraftgnModItems.WHETSTONE.get()));
+		game.client.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT);
+		game.tick(2);
+		game.client.releaseKey(GLFW.GLFW_KEY_LEFT_SHIFT);
+		assertSame(CustomEmoteEpicFightAnimations.AMOLAR_ARMA, patch.getServerAnimator().getPlayingAnimation());
+
+		// A Vespoid's sting.
+		Mob vespoid = MinehuntercraftgnModEntities.VESPOID.get().spawn(game.level, new BlockPos(0, Game.GROUND, 3), MobSpawnType.COMMAND);
+		vespoid.setTarget(game.player);
+		for (int i = 0; i < 100 && !PlayerStunProcedure.isParalyzed(game.player); i++)
+			game.tick();
+		assertSame(CustomEmoteEpicFightAnimations.PARALIZADO, patch.getServerAnimator().getPlayingAnimation());
 	}
 
 	@Test
