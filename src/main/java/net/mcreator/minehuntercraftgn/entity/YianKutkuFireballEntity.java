@@ -96,7 +96,7 @@ public class YianKutkuFireballEntity extends Snowball {
         // The source is credited to the owner when possible, so kills are attributed to the
         // shooter.
         if (owner instanceof Player playerOwner) {
-            damageSource = playerOwner.damageSources().playerAttack(playerOwner);
+            damageSource = playerOwner.damageSources().thrown(this, playerOwner);
         } else if (owner instanceof LivingEntity livingOwner) {
             damageSource = livingOwner.damageSources().mobAttack(livingOwner);
         } else {

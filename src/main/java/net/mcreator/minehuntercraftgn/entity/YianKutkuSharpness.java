@@ -65,7 +65,7 @@ public final class YianKutkuSharpness {
      * one from a bounce.
      */
     public static boolean isRicochetCooldown(DamageSource source) {
-        return source.getEntity() instanceof Player player
+        return source.getDirectEntity() instanceof Player player
                 && player.getCooldowns().isOnCooldown(player.getMainHandItem().getItem());
     }
 

@@ -8,6 +8,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 import net.mcreator.minehuntercraftgn.entity.AptonothEntity;
 import net.mcreator.minehuntercraftgn.entity.YianKutkuFireballEntity;
+import net.mcreator.minehuntercraftgn.entity.YiankutkuEntity;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.item.renderer.layer.DemonDualBladeAura;
@@ -111,9 +112,11 @@ class WeaponTest {
 	}
 
 	@Test
-	void theGunlanceKeyShootsAShellThatHeatsItAndShiftWithTheKeyReloadsIt() {
+	void theGunlanceKeyShootsAShellThatHeatsItHurtsAYianKutKuAndShiftWithTheKeyReloadsIt() {
 		Game game = Game.start();
-		AptonothEntity mob = target(game, 6);
+		// The shell is no melee blow: the gunlance's cooldown after the shot does not make it bounce off.
+		YiankutkuEntity mob = MinehuntercraftgnModEntities.YIANKUTKU.get().spawn(game.level, new BlockPos(0, Game.GROUND, 6), MobSpawnType.COMMAND);
+		mob.setNoAi(true);
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.IRON_GUN_LANCE.get()));
 		game.tick();
 		game.client.pressKey(GLFW.GLFW_KEY_G);
