@@ -380,12 +380,6 @@ public boolean hurtEnemy(ItemStack itemstack, LivingEntity entity, LivingEntity 
     
     // Reduz o fio da faca (continua funcionando mesmo no RED)
     reduceSharpness(itemstack, sourceentity);
-    
-    // Regista o ataque no sistema de música para sons aleatórios de combate
-    if (sourceentity instanceof ServerPlayer serverPlayer) {
-        // Only server players are recorded, so client-side calls change nothing here.
-        IronHornMusicSystem.recordAttack(serverPlayer);
-    }
 	
     return true;
 }

@@ -309,9 +309,8 @@ public class VelocipreyBallonItem extends Item implements GeoItem {
     }
 
     /**
-     * While the wielder is performing, a hit costs no durability or sharpness and is not recorded.
-     * Otherwise the steps run in this order: durability, then sharpness, then recording the
-     * attack.
+     * While the wielder is performing, a hit costs no durability or sharpness. Otherwise it costs
+     * durability, then sharpness; the note comes from the swing, not from the hit.
      */
     @Override
     public boolean hurtEnemy(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
@@ -323,10 +322,6 @@ public class VelocipreyBallonItem extends Item implements GeoItem {
                 LivingEntity.getSlotForHand(sourceentity.getUsedItemHand()));
         
         reduceSharpness(itemstack, sourceentity);
-        
-        if (sourceentity instanceof ServerPlayer serverPlayer) {
-            IronHornMusicSystem.recordAttack(serverPlayer);
-        }
         
         return true;
     }

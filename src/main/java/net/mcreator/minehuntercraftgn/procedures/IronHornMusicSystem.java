@@ -36,9 +36,9 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
- * Per-player horn state lives only in the static STATES map on the server. Attacks add random
- * notes, and a recognized combo can then be played as a 60-tick performance that buffs nearby
- * players.
+ * Per-player horn state lives only in the static STATES map on the server. Each swing adds the
+ * note the player chose, and a recognized combo can then be played as a 60-tick performance that
+ * buffs nearby players.
  */
 @EventBusSubscriber(modid = "minehuntercraftgn")
 public final class IronHornMusicSystem {
@@ -57,11 +57,6 @@ public final class IronHornMusicSystem {
 		HornState state = STATES.get(player.getUUID());
 
 		return state != null && state.performanceTicks > 0;
-	}
-
-	public static void recordAttack(ServerPlayer player) {
-		// nextInt(3) yields 0 to 2, matching NOTE_WHITE, NOTE_RED and NOTE_YELLOW.
-		recordNote(player, player.getRandom().nextInt(3));
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package net.mcreator.minehuntercraftgn.item;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -13,6 +14,7 @@ import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.item.renderer.layer.DemonDualBladeAura;
 import net.mcreator.minehuntercraftgn.network.DemonGaugeClientCache;
+import net.mcreator.minehuntercraftgn.network.IronHornClientCache;
 import net.mcreator.minehuntercraftgn.procedures.GunLanceHeatProcedure;
 import net.mcreator.minehuntercraftgn.procedures.ModoDemonicoProcedure;
 import net.mcreator.minehuntercraftgn.procedures.ShootProcedure;
@@ -176,15 +178,21 @@ class WeaponTest {
 		Game game = Game.start();
 		var friend = game.addPlayer("Friend");
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.IRON_HORN.get()));
+		AptonothEntity mob = target(game, 2);
 		game.tick();
-		// White (no direction), then red twice (W held): the attack song.
+		// White (no direction), then red twice (W held): the attack song. Each swing hits and plays only its own note.
 		for (int w : new int[] { 0, 1, 1 }) {
+			float health = mob.getHealth();
 			InputConstants.setKeyDown(GLFW.GLFW_KEY_W, w == 1);
 			game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
 			game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
 			game.tick();
+			assertTrue(mob.getHealth() < health);
+			game.tick(10);
 		}
 		InputConstants.setKeyDown(GLFW.GLFW_KEY_W, false);
+		mob.discard();
+		assertArrayEquals(new int[] { 1, 1, 0 }, IronHornClientCache.notes());
 		assertTrue(blitted(game.frame(), "textures/gui/iron_horn/notavermelhadourado.png"));
 		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
