@@ -12,7 +12,6 @@ import java.util.Set;
 
 import net.mcreator.minehuntercraftgn.compat.epicfight.CustomEmoteEpicFightAnimations;
 import net.mcreator.minehuntercraftgn.compat.epicfight.MoofahPettingAnimation;
-import net.mcreator.minehuntercraftgn.entity.AptonothEntity;
 import net.mcreator.minehuntercraftgn.entity.MoofahEntity;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
@@ -100,9 +99,9 @@ class EpicFightAndJadeTest {
 		assertSame(CustomEmoteEpicFightAnimations.EXTRAIR_ITEM, patch.getServerAnimator().getPlayingAnimation());
 	}
 
-	// J53 with J38, J26 and J39: the emotes of using a consumable, sharpening and being paralysed.
+	// J53 with J38 and J39 (the sharpening emote is in WeaponTest's whetstone test).
 	@Test
-	void usingAConsumableSharpeningAndParalysisPlayTheirEmotes() {
+	void usingAConsumableAndBeingParalysedPlayTheirEmotes() {
 		Game game = Game.start();
 		ServerPlayerPatch patch = epicFightPlayer(game, true);
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.POTION.get()));
@@ -111,21 +110,6 @@ class EpicFightAndJadeTest {
 		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 		game.tick();
 		assertSame(CustomEmoteEpicFightAnimations.USA_ITEM, patch.getServerAnimator().getPlayingAnimation());
-
-		// A knife blunted by 20 hits, with a whetstone in the other hand and shift held.
-		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.HUNTERS_KNIFE.get()));
-		AptonothEntity mob = MinehuntercraftgnModEntities.APTONOTH.get().spawn(game.level, new BlockPos(0, Game.GROUND, 2), MobSpawnType.COMMAND);
-		for (int i = 0; i < 20; i++) {
-			mob.setHealth(mob.getMaxHealth());
-			mob.invulnerableTime = 0;
-			game.player.attack(mob);
-		}
-		mob.discard();
-		game.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(MinehuntercraftgnModItems.WHETSTONE.get()));
-		game.client.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT);
-		game.tick(2);
-		game.client.releaseKey(GLFW.GLFW_KEY_LEFT_SHIFT);
-		assertSame(CustomEmoteEpicFightAnimations.AMOLAR_ARMA, patch.getServerAnimator().getPlayingAnimation());
 
 		// A Vespoid's sting.
 		Mob vespoid = MinehuntercraftgnModEntities.VESPOID.get().spawn(game.level, new BlockPos(0, Game.GROUND, 3), MobSpawnType.COMMAND);

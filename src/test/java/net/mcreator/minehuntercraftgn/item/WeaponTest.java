@@ -3,10 +3,12 @@ package net.mcreator.minehuntercraftgn.item;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import net.mcreator.minehuntercraftgn.compat.epicfight.CustomEmoteEpicFightAnimations;
 import net.mcreator.minehuntercraftgn.entity.AptonothEntity;
 import net.mcreator.minehuntercraftgn.entity.YianKutkuFireballEntity;
 import net.mcreator.minehuntercraftgn.entity.YiankutkuEntity;
@@ -29,6 +31,8 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import standin.Game;
+import yesman.epicfight.world.capabilities.EpicFightCapabilities;
+import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
 class WeaponTest {
 	/** A still Aptonoth (60 health) standing z blocks in front of the player, who looks along +z. */
@@ -50,8 +54,10 @@ class WeaponTest {
 	}
 
 	@Test
-	void hitsBluntTheKnifeTheHudShowsItAndAWhetstoneWithShiftHeldSharpensIt() {
+	void hitsBluntTheKnifeTheHudShowsItAndAWhetstoneWithShiftHeldSharpensItWithItsEmote() {
 		Game game = Game.start();
+		ServerPlayerPatch patch = new ServerPlayerPatch(game.player);
+		EpicFightCapabilities.setEntityPatch(game.player, patch);
 		AptonothEntity mob = target(game, 2);
 		ItemStack knife = new ItemStack(MinehuntercraftgnModItems.HUNTERS_KNIFE.get());
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, knife);
@@ -64,6 +70,7 @@ class WeaponTest {
 		game.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(MinehuntercraftgnModItems.WHETSTONE.get(), 2));
 		game.client.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT);
 		game.tick(60);
+		assertSame(CustomEmoteEpicFightAnimations.AMOLAR_ARMA, patch.getServerAnimator().getPlayingAnimation());
 		assertEquals(HuntersKnifeItem.SharpnessLevel.ORANGE, HuntersKnifeItem.getSharpnessLevel(game.player.getMainHandItem()));
 		game.tick(25);
 		game.client.releaseKey(GLFW.GLFW_KEY_LEFT_SHIFT);
