@@ -97,8 +97,14 @@ class BlockJobsTest {
 		assertTrue(game.level.getBlockState(AIMED).getValue(HunterBonfireBlock.LIT));
 		assertTrue(roast(game, 150).is(MinehuntercraftgnModItems.RARE_STEAK.get()));
 
-		game.player.gameMode.destroyBlock(AIMED);
-		assertEquals(1, dropped(game, AIMED, MinehuntercraftgnModItems.HUNTER_BONFIRE.get()));
+		// Sneaking, a left click on it picks it up.
+		game.client.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT);
+		game.tick();
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+		game.tick();
+		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+		assertTrue(game.level.getBlockState(AIMED).isAir());
+		assertTrue(game.player.getInventory().contains(new ItemStack(MinehuntercraftgnModItems.HUNTER_BONFIRE.get())));
 	}
 
 	@Test

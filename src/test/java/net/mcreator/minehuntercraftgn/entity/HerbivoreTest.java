@@ -27,6 +27,7 @@ import net.minecraft.world.level.GameRules;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 import standin.Game;
 
 class HerbivoreTest {
@@ -58,6 +59,15 @@ class HerbivoreTest {
 			game.tick();
 		for (Mob mob : herd) {
 			assertTrue(mob.position().distanceTo(starts.get(herd.indexOf(mob))) >= 1.0, mob.getType() + " never wandered");
+			if (mob instanceof LarinothEntity) {
+				// Even standing inside the wide Larinoth the hunter hits it with a left click.
+				game.player.teleportTo(mob.getX(), mob.getY(), mob.getZ());
+				game.tick();
+				game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+				game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+				game.tick();
+				assertTrue(mob.getHealth() < mob.getMaxHealth());
+			}
 			mob.hurt(game.level.damageSources().playerAttack(game.player), 1000);
 		}
 		game.tick(60);

@@ -17,11 +17,11 @@ import net.mcreator.minehuntercraftgn.procedures.ModoDemonicoProcedure;
 import net.mcreator.minehuntercraftgn.procedures.ShootProcedure;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -226,13 +226,21 @@ class WeaponTest {
 	@Test
 	void aHunterWeaponCannotBreakBlocksWhileABareHandCan() {
 		Game game = Game.start();
-		BlockPos grass = new BlockPos(1, Game.GROUND - 1, 1);
+		// A creative hunter breaks the grass block he looks at with one left click.
+		game.player.setGameMode(GameType.CREATIVE);
+		game.player.moveTo(0.5, Game.GROUND, 0.5, 0, 35);
+		BlockPos grass = new BlockPos(0, Game.GROUND - 1, 2);
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.GREAT_IRON_SWORD.get()));
-		assertFalse(game.player.gameMode.startDestroyBlock(grass, Direction.UP));
-		assertFalse(game.player.gameMode.destroyBlock(grass));
+		game.tick();
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+		game.tick();
 		assertTrue(game.level.getBlockState(grass).is(Blocks.GRASS_BLOCK));
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
-		assertTrue(game.player.gameMode.destroyBlock(grass));
+		game.tick();
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+		game.tick();
 		assertTrue(game.level.getBlockState(grass).isAir());
 	}
 }

@@ -2,6 +2,7 @@
 package net.minecraft.client;
 
 import java.util.List;
+import java.util.Optional;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -136,8 +137,12 @@ public class Minecraft {
 
 	private void startAttack() {
 		InputEvent.InteractionKeyMappingTriggered event = NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, options.keyAttack, InteractionHand.MAIN_HAND));
-		if (!event.isCanceled() && hitResult instanceof EntityHitResult entityHit)
-			gameMode.attack(player, entityHit.getEntity());
+		if (!event.isCanceled()) {
+			if (hitResult instanceof EntityHitResult entityHit)
+				gameMode.attack(player, entityHit.getEntity());
+			else if (hitResult instanceof BlockHitResult blockHit && hitResult.getType() == HitResult.Type.BLOCK && !level.getBlockState(blockHit.getBlockPos()).isAir())
+				gameMode.startDestroyBlock(blockHit.getBlockPos(), blockHit.getDirection());
+		}
 		if (event.shouldSwingHand())
 			player.swing(InteractionHand.MAIN_HAND);
 	}
@@ -161,7 +166,8 @@ public class Minecraft {
 		}
 	}
 
-	// What the player looks at: the nearest entity box on the view line within 3 blocks, else the block within 4.5.
+	// What the player looks at: the nearest entity box on the view line within 3 blocks (one holding the eye is at
+	// distance 0), else the block within 4.5.
 	private void pick() {
 		Vec3 eye = player.getEyePosition();
 		Vec3 view = player.getViewVector(1F);
@@ -171,7 +177,8 @@ public class Minecraft {
 		Vec3 entityEnd = eye.add(view.scale(3.0));
 		AABB area = player.getBoundingBox().expandTowards(view.scale(3.0)).inflate(1.0);
 		for (Entity entity : level.getEntities(player, area, e -> !e.isSpectator() && e.isPickable())) {
-			var hit = entity.getBoundingBox().inflate(entity.getPickRadius()).clip(eye, entityEnd);
+			AABB box = entity.getBoundingBox().inflate(entity.getPickRadius());
+			var hit = box.contains(eye) ? Optional.of(eye) : box.clip(eye, entityEnd);
 			if (hit.isPresent() && hit.get().distanceToSqr(eye) < best) {
 				best = hit.get().distanceToSqr(eye);
 				result = new EntityHitResult(entity, hit.get());

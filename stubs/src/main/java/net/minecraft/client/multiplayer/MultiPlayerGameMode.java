@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's MultiPlayerGameMode: the client's actions, applied on the client and delivered to the server player.
 package net.minecraft.client.multiplayer;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -47,6 +50,17 @@ public class MultiPlayerGameMode {
 		if (serverTarget != null)
 			serverPlayer.attack(serverTarget);
 		player.resetAttackStrengthTicker();
+	}
+
+	// A left click on a block: LeftClickBlock(START) on the client, then the server starts breaking it (its own event,
+	// and the break at once in creative), whether or not the client's event was cancelled.
+	public boolean startDestroyBlock(BlockPos pos, Direction face) {
+		Player player = Minecraft.getInstance().player;
+		boolean started = !NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, face, PlayerInteractEvent.LeftClickBlock.Action.START)).isCanceled();
+		ServerPlayer serverPlayer = connection.getServerPlayer();
+		if (serverPlayer != null)
+			serverPlayer.gameMode.startDestroyBlock(pos, face);
+		return started;
 	}
 
 	public InteractionResult interact(Player player, Entity target, InteractionHand hand) {
