@@ -71,9 +71,11 @@ class PreyAndBullfangoTest {
 		game.tick();
 		assertEquals(0, game.player.zza);
 		assertEquals(0, game.client.player.input.forwardImpulse);
+		// The step already taken when the knockdown came is the last one forward.
+		double z = game.player.getZ();
 		game.tick(15);
 		assertTrue(game.player.getX() > 5, "x " + game.player.getX());
-		assertEquals(0.5, game.player.getZ(), 0.1);
+		assertEquals(z, game.player.getZ(), 0.1);
 		game.tick(30);
 		assertEquals(0, game.client.player.input.forwardImpulse);
 		game.tick(10);

@@ -37,6 +37,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 import standin.Game;
 
 class HunterConditionTest {
@@ -67,6 +68,19 @@ class HunterConditionTest {
 		game.client.pressMouse(1);
 		game.tick();
 		game.client.releaseMouse(1);
+	}
+
+	/** How far the hunter, once on the ground, walks the way he looks holding W for 20 ticks and coming to a stop. */
+	static double walked(Game game) {
+		do
+			game.tick();
+		while (!game.player.onGround());
+		double z = game.player.getZ();
+		game.client.pressKey(GLFW.GLFW_KEY_W);
+		game.tick(20);
+		game.client.releaseKey(GLFW.GLFW_KEY_W);
+		game.tick(20);
+		return game.player.getZ() - z;
 	}
 
 	private void hold(Item item, int count) {
@@ -114,10 +128,10 @@ class HunterConditionTest {
 		// Food 6 caps stamina at 38, so the fifth jump (8 each) empties it.
 		game.player.getFoodData().setFoodLevel(6);
 		LivingEntity pig = EntityType.PIG.spawn(game.level, new BlockPos(0, Game.GROUND, 2), MobSpawnType.COMMAND);
-		game.player.setJumping(true);
+		game.client.pressKey(GLFW.GLFW_KEY_SPACE);
 		for (int i = 0; i < 200 && !told("stamina_exhausted"); i++)
 			game.tick();
-		game.player.setJumping(false);
+		game.client.releaseKey(GLFW.GLFW_KEY_SPACE);
 		assertTrue(told("stamina_exhausted"));
 		assertTrue(TemperatureSystem.isExhausted(game.player));
 		float health = pig.getHealth();
@@ -137,10 +151,11 @@ class HunterConditionTest {
 	@Test
 	void heavyArmourAndWeaponsSlowTheHunterAndArmourResistsKnockback() {
 		start();
+		double free = walked(game);
 		wear(List.of(MinehuntercraftgnModItems.YIANKUTKUARMOR_HELMET, MinehuntercraftgnModItems.YIANKUTKUARMOR_CHESTPLATE,
 				MinehuntercraftgnModItems.YIANKUTKUARMOR_LEGGINGS, MinehuntercraftgnModItems.YIANKUTKUARMOR_BOOTS));
 		hold(MinehuntercraftgnModItems.GREAT_IRON_SWORD.get(), 1);
-		assertEquals(0.1 * 0.9 * 0.8, game.player.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
+		assertEquals(0.9 * 0.8, walked(game) / free, 0.005);
 		game.player.knockback(1.0, 1.0, 0.0);
 		assertEquals(-0.6, game.player.getDeltaMovement().x, 1e-6);
 
@@ -148,12 +163,11 @@ class HunterConditionTest {
 		wear(List.of(MinehuntercraftgnModItems.LEATHER_ARMOR_HELMET, MinehuntercraftgnModItems.LEATHER_ARMOR_CHESTPLATE,
 				MinehuntercraftgnModItems.LEATHER_ARMOR_LEGGINGS, MinehuntercraftgnModItems.LEATHER_ARMOR_BOOTS));
 		hold(Items.BONE, 1);
-		assertEquals(0.1 * 1.08, game.player.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
+		assertEquals(1.08, walked(game) / free, 0.005);
 		assertEquals(0.7f, EquipmentWeightSystem.staminaCostMultiplier(game.player), 1e-6);
 		for (EquipmentSlot slot : ARMOUR)
 			game.player.setItemSlot(slot, ItemStack.EMPTY);
-		game.tick();
-		assertEquals(0.1, game.player.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
+		assertEquals(1.0, walked(game) / free, 0.005);
 		assertEquals(0.0, game.player.getAttributeValue(Attributes.KNOCKBACK_RESISTANCE), 1e-6);
 	}
 

@@ -36,6 +36,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.scores.PlayerTeam;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 import standin.Game;
 
 class StatusEffectTest {
@@ -132,9 +133,15 @@ class StatusEffectTest {
 	@Test
 	void aGiadromeIceBallFreezesTheHunterUntilShiftIsHeldFiveSeconds() {
 		start();
+		double free = HunterConditionTest.walked(game);
 		shoot(MinehuntercraftgnModEntities.GIADROME_ICE_BALL.get());
 		assertTrue(game.player.hasEffect(MinehuntercraftgnModMobEffects.GIADROME_FROZEN));
-		assertEquals(0.1 * 0.55, game.player.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
+		// Frozen, the hunter walks at 55% of his speed and cannot jump.
+		game.client.pressKey(GLFW.GLFW_KEY_SPACE);
+		game.tick(2);
+		assertEquals(Game.GROUND, game.player.getY(), 1e-6);
+		assertEquals(0.55, HunterConditionTest.walked(game) / free, 0.005);
+		game.client.releaseKey(GLFW.GLFW_KEY_SPACE);
 		AABB around = game.player.getBoundingBox().inflate(4);
 		assertEquals(1, game.level.getEntitiesOfClass(FrozenIceShellEntity.class, around).size());
 		LivingEntity pig = spawn(EntityType.PIG, 1, 0);
@@ -169,10 +176,11 @@ class StatusEffectTest {
 	@Test
 	void monsterShotsLeaveWaterblightIceblightAndDefenseDown() {
 		start();
+		double free = HunterConditionTest.walked(game);
 		ServerPlayer other = game.addPlayer("Other");
 		shoot(MinehuntercraftgnModEntities.LUTROTH_WATER_PROJECTILE.get());
 		assertTrue(game.player.hasEffect(MinehuntercraftgnModMobEffects.WATERBLIGHT));
-		assertEquals(0.1 * 0.72, game.player.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
+		assertEquals(0.72, HunterConditionTest.walked(game) / free, 0.005);
 		// A blighted hunter in the air drifts less and falls faster than one who is not.
 		game.player.setPos(0, Game.GROUND + 10, 0);
 		other.setPos(0, Game.GROUND + 10, 5);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LocalPlayer: the client's own player; reads movement input and forwards its flags to the server.
+// Stand-in for Minecraft's LocalPlayer: the client's own player; reads movement input and forwards it and its flags to the server.
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;
@@ -32,11 +32,15 @@ public class LocalPlayer extends AbstractClientPlayer {
 		else if (!input.hasForwardImpulse())
 			setSprinting(false);
 		super.aiStep();
-		// What the game sends as player-command packets: crouch and sprint state go to the server player.
+		// What the game's player-command and movement packets carry: crouch and sprint state and the movement input
+		// go to the server player, which moves; this player takes its position back from it (ClientLevel's mirror).
 		ServerPlayer serverPlayer = connection.getServerPlayer();
 		if (serverPlayer != null) {
 			serverPlayer.setShiftKeyDown(isShiftKeyDown());
 			serverPlayer.setSprinting(isSprinting());
+			serverPlayer.xxa = input.leftImpulse;
+			serverPlayer.zza = input.forwardImpulse;
+			serverPlayer.setJumping(input.jumping);
 		}
 	}
 

@@ -138,9 +138,10 @@ public abstract class Player extends LivingEntity {
 		NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
 	}
 
-	// Server side: touches the entities next to the player (item pickup and the like).
+	// Walks at the movement speed attribute; server side: touches the entities next to the player (item pickup and the like).
 	@Override
 	public void aiStep() {
+		setSpeed((float) getAttributeValue(Attributes.MOVEMENT_SPEED));
 		super.aiStep();
 		if (!level().isClientSide() && getHealth() > 0.0f && !isSpectator())
 			for (Entity entity : level().getEntities(this, getBoundingBox().inflate(1.0, 0.5, 1.0), e -> !e.isRemoved()))
