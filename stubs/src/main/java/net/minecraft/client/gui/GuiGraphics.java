@@ -21,8 +21,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FormattedText;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.neoforged.neoforge.client.event.RenderTooltipEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
@@ -159,10 +161,12 @@ public class GuiGraphics {
 		record("tooltip", text.getString(), null, null, x + 12, y - 12, font.width(text), font.lineHeight, -1, 0, 0, 0, 0, 0, 0);
 	}
 
-	// Gathers the stack's tooltip through RenderTooltipEvent.GatherComponents and draws the text and image parts.
+	// The stack's tooltip lines (getTooltipLines, which posts ItemTooltipEvent), gathered through
+	// RenderTooltipEvent.GatherComponents; draws the text and image parts.
 	public void renderTooltip(Font font, ItemStack stack, int x, int y) {
 		List<Either<FormattedText, TooltipComponent>> elements = new ArrayList<>();
-		elements.add(Either.left(stack.getHoverName()));
+		for (Component line : stack.getTooltipLines(Item.TooltipContext.of(minecraft.level), minecraft.player, TooltipFlag.NORMAL))
+			elements.add(Either.left(line));
 		RenderTooltipEvent.GatherComponents event = NeoForge.EVENT_BUS.post(new RenderTooltipEvent.GatherComponents(stack, guiWidth(), guiHeight(), elements, -1));
 		if (event.isCanceled())
 			return;

@@ -30,9 +30,8 @@ public class MultiPlayerGameMode {
 			menu.broadcastChanges();
 	}
 
+	// The click acts on the server's menu only; its changed slots and carried stack come back to the client's menu.
 	public void handleInventoryMouseClick(int containerId, int slotId, int button, ClickType clickType, Player player) {
-		if (player.containerMenu.containerId == containerId)
-			player.containerMenu.clicked(slotId, button, clickType, player);
 		ServerPlayer serverPlayer = connection.getServerPlayer();
 		AbstractContainerMenu menu = serverMenu(serverPlayer, containerId);
 		if (menu != null) {

@@ -44,7 +44,7 @@ public class LocalPlayer extends AbstractClientPlayer {
 	public void closeContainer() {
 		ServerPlayer serverPlayer = connection.getServerPlayer();
 		if (serverPlayer != null)
-			serverPlayer.closeContainer();
+			serverPlayer.doCloseContainer();
 		clientSideCloseContainer();
 	}
 

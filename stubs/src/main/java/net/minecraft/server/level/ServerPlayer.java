@@ -2,9 +2,13 @@
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
+import io.netty.buffer.Unpooled;
 import java.util.OptionalInt;
 import javax.annotation.Nullable;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -81,22 +85,62 @@ public class ServerPlayer extends Player {
 		}
 	}
 
-	// Builds the server menu of the provider and makes it the open container.
+	// Builds the server menu of the provider, makes it the open container and opens it on the client.
 	public OptionalInt openMenu(@Nullable MenuProvider provider) {
+		return openMenu(provider, (RegistryFriendlyByteBuf) null);
+	}
+
+	// NeoForge's openMenu that also sends the block position to the client's menu.
+	public OptionalInt openMenu(@Nullable MenuProvider provider, BlockPos pos) {
+		RegistryFriendlyByteBuf extraData = new RegistryFriendlyByteBuf(Unpooled.buffer());
+		extraData.writeBlockPos(pos);
+		return openMenu(provider, extraData);
+	}
+
+	// As the game's open-screen packet: the client builds its menu from the menu type with the extra data, then the
+	// server's menu sends it its state (the game's synchronizer).
+	private OptionalInt openMenu(@Nullable MenuProvider provider, @Nullable RegistryFriendlyByteBuf extraData) {
 		if (provider == null)
 			return OptionalInt.empty();
 		if (containerMenu != inventoryMenu)
 			closeContainer();
 		containerCounter = containerCounter % 100 + 1;
-		AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
+		int id = containerCounter;
+		AbstractContainerMenu menu = provider.createMenu(id, getInventory(), this);
 		if (menu == null)
 			return OptionalInt.empty();
 		containerMenu = menu;
-		return OptionalInt.of(containerCounter);
+		if (client() != null)
+			client().handleOpenScreen(id, menu.getType(), provider.getDisplayName(), extraData);
+		menu.setRemote(() -> client() == null ? null : client().getOpenMenu(id));
+		return OptionalInt.of(id);
 	}
 
-	// NeoForge's openMenu that also sends the block position to the client's menu.
-	public OptionalInt openMenu(@Nullable MenuProvider provider, BlockPos pos) {
-		return openMenu(provider);
+	// Closing on the server closes the client's screen too (the game's container-close packet).
+	@Override
+	public void closeContainer() {
+		if (client() != null)
+			client().handleContainerClose(containerMenu.containerId);
+		doCloseContainer();
+	}
+
+	// The close the client asks for: the server's menu only.
+	public void doCloseContainer() {
+		super.closeContainer();
+	}
+
+	// Each tick the open menu sends its changes to the client.
+	@Override
+	public void tick() {
+		super.tick();
+		containerMenu.broadcastChanges();
+	}
+
+	// The in-process client when it plays as this player: where the game's packets to this player go.
+	@Nullable
+	private ClientPacketListener client() {
+		Minecraft minecraft = Minecraft.getInstance();
+		ClientPacketListener client = minecraft == null ? null : minecraft.getConnection();
+		return client != null && client.getServerPlayer() == this ? client : null;
 	}
 }

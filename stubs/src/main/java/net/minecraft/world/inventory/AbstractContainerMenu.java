@@ -3,6 +3,7 @@ package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 import javax.annotation.Nullable;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
@@ -12,9 +13,12 @@ import net.minecraft.world.level.block.Block;
 public abstract class AbstractContainerMenu {
 	public final NonNullList<Slot> slots = NonNullList.create();
 	private final List<DataSlot> dataSlots = new ArrayList<>();
-	// What the client was last sent: stack copies per slot and data values.
+	// What the client was last sent: stack copies per slot and the carried stack (data slots keep their own flag).
 	private final List<ItemStack> remoteSlots = new ArrayList<>();
-	private final List<Integer> remoteData = new ArrayList<>();
+	private ItemStack remoteCarried = ItemStack.EMPTY;
+	// Where the game's container packets go: the client's open menu with this containerId, if any.
+	@Nullable
+	private Supplier<AbstractContainerMenu> remote;
 	@Nullable
 	private final MenuType<?> menuType;
 	public final int containerId;
@@ -40,7 +44,6 @@ public abstract class AbstractContainerMenu {
 
 	protected DataSlot addDataSlot(DataSlot dataSlot) {
 		dataSlots.add(dataSlot);
-		remoteData.add(0);
 		return dataSlot;
 	}
 
@@ -59,33 +62,41 @@ public abstract class AbstractContainerMenu {
 		dataSlots.get(index).set(value);
 	}
 
-	// Stand-in accessors: what was last synced (slot stacks and data values).
-	public List<ItemStack> getRemoteSlots() {
-		return remoteSlots;
+	// Stand-in hook (the game's synchronizer): the server player that opened this menu names the client's menu.
+	public void setRemote(Supplier<AbstractContainerMenu> remote) {
+		this.remote = remote;
+		broadcastFullState();
 	}
 
-	public List<Integer> getRemoteData() {
-		return remoteData;
-	}
-
-	// Records the slots and data values that changed since the last call.
+	// Sends the data values, slots and carried stack that changed since they were last sent.
 	public void broadcastChanges() {
-		for (int i = 0; i < slots.size(); i++) {
-			ItemStack stack = slots.get(i).getItem();
-			if (!ItemStack.matches(remoteSlots.get(i), stack))
-				remoteSlots.set(i, stack.copy());
-		}
-		for (int i = 0; i < dataSlots.size(); i++)
-			if (dataSlots.get(i).checkAndClearUpdateFlag())
-				remoteData.set(i, dataSlots.get(i).get());
+		sync(false);
 	}
 
 	public void broadcastFullState() {
-		for (int i = 0; i < slots.size(); i++)
-			remoteSlots.set(i, slots.get(i).getItem().copy());
-		for (int i = 0; i < dataSlots.size(); i++) {
-			dataSlots.get(i).checkAndClearUpdateFlag();
-			remoteData.set(i, dataSlots.get(i).get());
+		sync(true);
+	}
+
+	// The client's block entities are the server's own, so its menu may see a changed container slot already: a slot
+	// is set only where the client's differs. Data values go first, so a menu paging by a data value is on the
+	// server's page before its slots are compared.
+	private void sync(boolean full) {
+		AbstractContainerMenu client = remote == null ? null : remote.get();
+		for (int i = 0; i < dataSlots.size(); i++)
+			if ((dataSlots.get(i).checkAndClearUpdateFlag() || full) && client != null)
+				client.setData(i, dataSlots.get(i).get());
+		for (int i = 0; i < slots.size(); i++) {
+			ItemStack stack = slots.get(i).getItem();
+			if (full || !ItemStack.matches(remoteSlots.get(i), stack)) {
+				remoteSlots.set(i, stack.copy());
+				if (client != null && !ItemStack.matches(client.getSlot(i).getItem(), stack))
+					client.getSlot(i).set(stack.copy());
+			}
+		}
+		if (full || !ItemStack.matches(remoteCarried, carried)) {
+			remoteCarried = carried.copy();
+			if (client != null)
+				client.setCarried(carried.copy());
 		}
 	}
 
