@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.mcreator.minehuntercraftgn.block.entity.FarmMushroomTileEntity;
+import net.mcreator.minehuntercraftgn.client.gui.FarmMushroomScreen;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModBlocks;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.world.inventory.FarmMushroomMenu;
@@ -16,7 +17,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -113,19 +114,39 @@ class BlockJobsTest {
 		assertEquals(1, dropped(game, AIMED, MinehuntercraftgnModItems.RAW_MEAT.get()));
 	}
 
-	@Test
-	void theMushroomFarmGrowsAMushroomOnBoneMealAndWormsPutInThroughItsMenu() {
-		Game game = start();
+	/** Places the mushroom farm from its item where the player aims and right-clicks it through the client; returns the server's menu. */
+	static FarmMushroomMenu openFarm(Game game) {
 		use(game, new ItemStack(MinehuntercraftgnModItems.FARM_MUSHROOM.get()), AIMED.below(), Direction.UP);
+		game.client.getWindow().setSize(1920, 1080, 2);
+		game.tick();
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
+		game.tick();
+		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
+		assertTrue(game.client.screen instanceof FarmMushroomScreen screen && screen.getMenu() == game.client.player.containerMenu);
+		return (FarmMushroomMenu) game.player.containerMenu;
+	}
+
+	/** A click on the farm screen's slot (its panel, 176 x 248, centred in the 960 x 540 GUI). */
+	static void clickSlot(Game game, int slot) {
+		Slot at = game.player.containerMenu.getSlot(slot);
+		game.client.moveMouse((960 - 176) / 2 + at.x + 8, (540 - 248) / 2 + at.y + 8);
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+	}
+
+	@Test
+	void theMushroomFarmGrowsAMushroomOnBoneMealAndWormsPutInThroughItsScreen() {
+		Game game = start();
 		// A roof: in direct sunlight the farm grows on one tick in four.
 		place(game, AIMED.above(3), Blocks.DIRT);
-		use(game, ItemStack.EMPTY, AIMED, Direction.UP);
-		FarmMushroomMenu menu = (FarmMushroomMenu) game.player.containerMenu;
+		openFarm(game);
 		game.player.getInventory().setItem(1, new ItemStack(MinehuntercraftgnModItems.BLUEMUSHROOM.get()));
 		game.player.getInventory().setItem(2, new ItemStack(Items.BONE_MEAL, 5));
 		game.player.getInventory().setItem(3, new ItemStack(MinehuntercraftgnModItems.WORM.get(), 4));
+		game.client.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT);
 		for (int hotbar = 1; hotbar <= 3; hotbar++)
-			menu.clicked(FarmMushroomTileEntity.STORAGE_SIZE + 27 + hotbar, 0, ClickType.QUICK_MOVE, game.player);
+			clickSlot(game, FarmMushroomTileEntity.STORAGE_SIZE + 27 + hotbar);
+		game.client.releaseKey(GLFW.GLFW_KEY_LEFT_SHIFT);
 		FarmMushroomTileEntity farm = (FarmMushroomTileEntity) game.level.getBlockEntity(AIMED);
 		assertTrue(farm.getItem(0).is(MinehuntercraftgnModItems.BLUEMUSHROOM.get()));
 
@@ -142,20 +163,32 @@ class BlockJobsTest {
 	}
 
 	@Test
-	void theFarmMenuPutsEachItemOnlyWhereTheFarmTakesItAndABrokenFarmDropsItsContents() {
+	void theFarmScreenPutsEachItemOnlyWhereTheFarmTakesItOnceAndABrokenFarmDropsItsContents() {
 		Game game = start();
-		use(game, new ItemStack(MinehuntercraftgnModItems.FARM_MUSHROOM.get()), AIMED.below(), Direction.UP);
-		use(game, ItemStack.EMPTY, AIMED, Direction.UP);
-		FarmMushroomMenu menu = (FarmMushroomMenu) game.player.containerMenu;
+		FarmMushroomMenu menu = openFarm(game);
+		int hotbar1 = FarmMushroomTileEntity.STORAGE_SIZE + 28;
 		game.player.getInventory().setItem(1, new ItemStack(Items.WHEAT));
-		menu.clicked(FarmMushroomTileEntity.STORAGE_SIZE + 28, 0, ClickType.QUICK_MOVE, game.player);
+		game.tick();
+		game.client.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT);
+		clickSlot(game, hotbar1);
+		game.client.releaseKey(GLFW.GLFW_KEY_LEFT_SHIFT);
 		assertTrue(game.player.getInventory().getItem(1).is(Items.WHEAT));
 		game.player.getInventory().setItem(1, new ItemStack(Items.BONE_MEAL, 3));
-		menu.clicked(FarmMushroomTileEntity.STORAGE_SIZE + 28, 0, ClickType.PICKUP, game.player);
-		menu.clicked(0, 0, ClickType.PICKUP, game.player);
+		game.tick();
+		clickSlot(game, hotbar1);
+		assertEquals(3, game.client.player.containerMenu.getCarried().getCount());
+		clickSlot(game, 0);
 		assertTrue(menu.getSlot(0).getItem().isEmpty());
-		menu.clicked(FarmMushroomTileEntity.BONE_MEAL_SLOT, 0, ClickType.PICKUP, game.player);
+		clickSlot(game, FarmMushroomTileEntity.BONE_MEAL_SLOT);
+		// What goes in is there once, and what comes out again is all there.
 		assertEquals(3, menu.getSlot(FarmMushroomTileEntity.BONE_MEAL_SLOT).getItem().getCount());
+		assertTrue(game.player.getInventory().getItem(1).isEmpty() && menu.getCarried().isEmpty());
+		clickSlot(game, FarmMushroomTileEntity.BONE_MEAL_SLOT);
+		clickSlot(game, hotbar1);
+		assertEquals(3, game.player.getInventory().getItem(1).getCount());
+		assertTrue(menu.getSlot(FarmMushroomTileEntity.BONE_MEAL_SLOT).getItem().isEmpty());
+		clickSlot(game, hotbar1);
+		clickSlot(game, FarmMushroomTileEntity.BONE_MEAL_SLOT);
 
 		game.player.gameMode.destroyBlock(AIMED);
 		assertEquals(3, dropped(game, AIMED, Items.BONE_MEAL));

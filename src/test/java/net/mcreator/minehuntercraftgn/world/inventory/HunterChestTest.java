@@ -1,31 +1,26 @@
 package net.mcreator.minehuntercraftgn.world.inventory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import io.netty.buffer.Unpooled;
 import java.util.List;
 import java.util.stream.IntStream;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 import mezz.jei.library.JeiRegistrations;
 import net.mcreator.minehuntercraftgn.block.ChestHunterBlock;
 import net.mcreator.minehuntercraftgn.block.entity.ChestHunterTileEntity;
+import net.mcreator.minehuntercraftgn.client.gui.GuiHunterChestScreen;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModBlocks;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
-import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMenus;
 import net.mcreator.minehuntercraftgn.integration.HunterChestJeiPlugin;
 import net.mcreator.minehuntercraftgn.integration.HunterChestJeiPlugin.HunterChestRecipe;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -54,11 +49,20 @@ class HunterChestTest {
 		game.player.gameMode.useItemOn(game.player, game.level, stack, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
 	}
 
-	/** Places the chest from its item where the player aims and right-clicks it with an empty hand; returns the opened menu. */
+	static void rightClick(Game game) {
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
+		game.tick();
+		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
+	}
+
+	/** The player places the chest from its item where it aims and right-clicks it with the emptied hand; returns the server's menu. */
 	static GuiHunterChestMenu open(Game game) {
+		game.client.getWindow().setSize(1920, 1080, 2);
 		game.player.moveTo(0.5, Game.GROUND, 0.5, 0, 35);
-		use(game, new ItemStack(MinehuntercraftgnModItems.CHEST_HUNTER.get()), CHEST.below());
-		use(game, ItemStack.EMPTY, CHEST);
+		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.CHEST_HUNTER.get()));
+		game.tick();
+		rightClick(game);
+		rightClick(game);
 		return game.player.containerMenu instanceof GuiHunterChestMenu menu ? menu : null;
 	}
 
@@ -66,28 +70,50 @@ class HunterChestTest {
 		return (ChestHunterTileEntity) game.level.getBlockEntity(CHEST);
 	}
 
-	/** A button of the chest's screen, as the client sends it to the server's menu. */
-	static void press(Game game, int button) {
-		game.client.gameMode.handleInventoryButtonClick(game.player.containerMenu.containerId, button);
+	/** The screen's panel (430 x 240) is centred in the 960 x 540 GUI. */
+	static final int LEFT = (960 - 430) / 2, TOP = (540 - 240) / 2;
+
+	/** A left click at (x, y) of the chest screen's panel. */
+	static void click(Game game, int x, int y) {
+		game.client.moveMouse(LEFT + x, TOP + y);
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
 	}
 
 	static int held(Game game, Item item) {
 		return game.player.getInventory().items.stream().filter(s -> s.is(item)).mapToInt(ItemStack::getCount).sum();
 	}
 
+	static void craft(Game game) {
+		click(game, 300, 215);
+	}
+
+	/** Opens the workshop, picks the great sword category and the first recipe in its list, the great iron sword. */
 	static void pickGreatIronSword(Game game) {
-		press(game, GuiHunterChestMenu.BUTTON_CATEGORY_BASE + HunterWeaponCatalog.Category.GREATSWORD.ordinal());
-		press(game, GuiHunterChestMenu.BUTTON_RECIPE_BASE);
+		click(game, 210, 10);
+		click(game, 148 + 34 * HunterWeaponCatalog.Category.GREATSWORD.ordinal(), 10);
+		click(game, 300, 64);
 	}
 
 	@Test
-	void rightClickingTheChestOpensItsWorkshopWhichForgesAGreatSwordFromThreeIronIngots() {
+	void rightClickingTheChestOpensItsScreenWhichShowsAWeaponsElementAndTheOwnedMaterialsAndForgesAGreatSword() {
 		Game game = Game.start();
-		open(game);
-		assertTrue(game.player.containerMenu instanceof GuiHunterChestMenu);
+		GuiHunterChestMenu server = open(game);
+		assertTrue(game.client.screen instanceof GuiHunterChestScreen screen && screen.getMenu() == game.client.player.containerMenu
+				&& screen.getMenu().containerId == server.containerId);
+		game.player.getInventory().setItem(1, new ItemStack(MinehuntercraftgnModItems.CHICKEN_DECAPITATOR.get()));
 		game.player.getInventory().add(new ItemStack(Items.IRON_INGOT, 4));
+		game.tick();
+		// The sword in hotbar slot 1, hovered in the storage view.
+		game.client.moveMouse(LEFT + 20 + 18 + 8, TOP + 179 + 8);
+		assertTrue(game.frame().drawn().stream().anyMatch(d -> d.kind().equals("tooltip") && d.text().contains("tooltip.minehuntercraftgn.weapon_element")));
+
 		pickGreatIronSword(game);
-		press(game, GuiHunterChestMenu.BUTTON_CRAFT);
+		assertEquals(HunterWeaponCatalog.Category.GREATSWORD, server.getCategory());
+		GuiGraphics frame = game.frame();
+		assertTrue(frame.drawn().stream().anyMatch(d -> d.item() != null && d.item().is(MinehuntercraftgnModItems.PETRIFIED_BLADE.get())));
+		assertTrue(frame.drawn().stream().anyMatch(d -> "4/3".equals(d.text())));
+		craft(game);
 		assertEquals(1, held(game, Items.IRON_INGOT));
 		assertEquals(1, held(game, MinehuntercraftgnModItems.GREAT_IRON_SWORD.get()));
 	}
@@ -97,11 +123,16 @@ class HunterChestTest {
 		Game game = Game.start();
 		GuiHunterChestMenu menu = open(game);
 		game.player.getInventory().setItem(1, new ItemStack(Items.BONE, 5));
-		press(game, GuiHunterChestMenu.BUTTON_NEXT_PAGE);
-		menu.clicked(GuiHunterChestMenu.SLOTS_PER_PAGE + 28, 0, ClickType.QUICK_MOVE, game.player);
+		game.tick();
+		click(game, 193, 5);
+		// Shift-click on the bones in hotbar slot 1: they move once, into the second page.
+		game.client.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT);
+		click(game, 20 + 18 + 8, 179 + 8);
+		game.client.releaseKey(GLFW.GLFW_KEY_LEFT_SHIFT);
 		assertEquals(5, chest(game).getItem(GuiHunterChestMenu.SLOTS_PER_PAGE).getCount());
-		press(game, GuiHunterChestMenu.BUTTON_PREVIOUS_PAGE);
-		press(game, GuiHunterChestMenu.BUTTON_PREVIOUS_PAGE);
+		assertEquals(0, held(game, Items.BONE));
+		click(game, 181, 5);
+		click(game, 181, 5);
 		assertEquals(0, menu.getPage());
 		assertTrue(menu.getSlot(0).getItem().isEmpty());
 
@@ -109,7 +140,7 @@ class HunterChestTest {
 		assertEquals(960, hopper.getSlots());
 		assertTrue(hopper.insertItem(959, new ItemStack(Items.WHEAT), false).isEmpty());
 		for (int i = 0; i < 20; i++)
-			press(game, GuiHunterChestMenu.BUTTON_NEXT_PAGE);
+			click(game, 193, 5);
 		assertEquals(15, menu.getPage());
 		assertTrue(menu.getSlot(59).getItem().is(Items.WHEAT));
 		assertEquals(5, hopper.extractItem(60, 64, false).getCount());
@@ -122,41 +153,47 @@ class HunterChestTest {
 		chest(game).setItem(0, new ItemStack(Items.IRON_INGOT, 2));
 		game.player.getInventory().setItem(1, new ItemStack(Items.IRON_INGOT, 2));
 		pickGreatIronSword(game);
-		press(game, GuiHunterChestMenu.BUTTON_CRAFT);
+		craft(game);
 		assertTrue(chest(game).getItem(0).isEmpty());
-		press(game, GuiHunterChestMenu.BUTTON_CRAFT);
+		craft(game);
 		assertEquals(1, held(game, Items.IRON_INGOT));
 		assertEquals(1, held(game, MinehuntercraftgnModItems.GREAT_IRON_SWORD.get()));
 
 		game.player.getInventory().add(new ItemStack(MinehuntercraftgnModItems.MONSTER_BONE_S.get()));
 		List<HunterCombinationCatalog.CombinationRecipe> combinations = HunterCombinationCatalog.RECIPES;
 		int knife = IntStream.range(0, combinations.size()).filter(i -> combinations.get(i).output().getPath().equals("knife")).findFirst().getAsInt();
-		press(game, GuiHunterChestMenu.BUTTON_POTION_VIEW);
-		press(game, GuiHunterChestMenu.BUTTON_COMBINATION_BASE + knife);
-		press(game, GuiHunterChestMenu.BUTTON_CRAFT);
+		click(game, 385, 10);
+		// Thirteen combinations to a page of the list.
+		for (int page = 0; page < knife / 13; page++)
+			click(game, 410, 50);
+		click(game, 300, 65 + knife % 13 * 11);
+		craft(game);
 		assertEquals(1, menu.getCombinationResult());
 		assertEquals(0, held(game, Items.IRON_INGOT));
 		assertEquals(1, held(game, MinehuntercraftgnModItems.KNIFE.get()));
 
 		game.player.getInventory().add(new ItemStack(Items.IRON_INGOT));
 		game.player.getInventory().add(new ItemStack(MinehuntercraftgnModItems.WARM_PELT.get()));
-		press(game, GuiHunterChestMenu.BUTTON_ARMOR_SET_BASE + HunterArmorCatalog.ArmorSet.LEATHER.ordinal());
-		press(game, GuiHunterChestMenu.BUTTON_ARMOR_RECIPE_BASE);
-		press(game, GuiHunterChestMenu.BUTTON_CRAFT);
+		click(game, 350, 10);
+		int leather = HunterArmorCatalog.ArmorSet.LEATHER.ordinal();
+		click(game, 301 + leather % 3 * 40, 64 + leather / 3 * 31);
+		click(game, 300, 142);
+		craft(game);
 		assertEquals(0, held(game, MinehuntercraftgnModItems.WARM_PELT.get()));
 		assertEquals(1, held(game, MinehuntercraftgnModItems.LEATHER_ARMOR_HELMET.get()));
 	}
 
 	@Test
-	void theChestStandsOnTwoBlocksThatOpenAndBreakTogetherDroppingItsItems() {
+	void theChestStandsOnTwoBlocksThatOpenAndCloseWithItsScreenAndBreakTogetherDroppingItsItems() {
 		Game game = Game.start();
 		open(game);
 		BlockPos part = CHEST.south();
 		assertEquals(1, game.level.getBlockState(CHEST).getValue(ChestHunterBlock.ANIMATION));
-		game.player.closeContainer();
+		game.client.pressKey(GLFW.GLFW_KEY_ESCAPE);
 		assertEquals(2, game.level.getBlockState(CHEST).getValue(ChestHunterBlock.ANIMATION));
 		use(game, ItemStack.EMPTY, part);
 		assertTrue(game.player.containerMenu instanceof GuiHunterChestMenu);
+		assertTrue(game.client.screen instanceof GuiHunterChestScreen);
 
 		chest(game).setItem(700, new ItemStack(Items.BONE, 7));
 		game.player.gameMode.destroyBlock(part);
@@ -164,30 +201,9 @@ class HunterChestTest {
 		List<ItemEntity> drops = game.level.getEntitiesOfClass(ItemEntity.class, new AABB(CHEST).inflate(2));
 		assertEquals(7, drops.stream().filter(e -> e.getItem().is(Items.BONE)).mapToInt(e -> e.getItem().getCount()).sum());
 		assertEquals(1, drops.stream().filter(e -> e.getItem().is(MinehuntercraftgnModItems.CHEST_HUNTER.get())).count());
-	}
-
-	static void click(Game game, int x, int y) {
-		game.client.moveMouse(x, y);
-		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
-		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
-	}
-
-	@Test
-	void theChestScreenSendsItsClicksToTheServerMenuAndListsTheCategorysWeapons() {
-		Game game = Game.start();
-		GuiHunterChestMenu server = open(game);
-		game.client.getWindow().setSize(1920, 1080, 2);
-		RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
-		buf.writeBlockPos(CHEST);
-		MenuScreens.open(game.client, MinehuntercraftgnModMenus.GUI_HUNTER_CHEST.get().create(server.containerId, game.client.player.getInventory(), buf), Component.literal("Chest Hunter"));
-		int left = (960 - 430) / 2, top = (540 - 240) / 2;
-		click(game, left + 210, top + 10);
-		assertFalse(server.isStorageView());
-		click(game, left + 143 + 34 * HunterWeaponCatalog.Category.GREATSWORD.ordinal() + 5, top + 10);
-		assertEquals(HunterWeaponCatalog.Category.GREATSWORD, server.getCategory());
-		click(game, left + 300, top + 59 + 16 + 5);
-		assertEquals(1, server.getSelectedRecipeIndex());
-		assertTrue(game.frame().drawn().stream().anyMatch(d -> d.item() != null && d.item().is(MinehuntercraftgnModItems.GREAT_IRON_SWORD.get())));
+		// The server closes the menu of the broken chest, and with it the client's screen.
+		game.tick();
+		assertNull(game.client.screen);
 	}
 
 	static long texts(IRecipeCategory<HunterChestRecipe> category, HunterChestRecipe recipe, Game game) {
