@@ -1,17 +1,28 @@
 // Stand-in for Minecraft's BlockBehaviour: the overridable behaviour of a block, its Properties and the state base.
 package net.minecraft.world.level.block.state;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.function.ToIntFunction;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
@@ -122,10 +133,74 @@ public abstract class BlockBehaviour {
 		return state;
 	}
 
-	// Without loot tables: a block drops one of its own item.
+	// Rolls the block's loot table, data/<namespace>/loot_table/blocks/<id>.json, reading its item entries, set_count with a
+	// constant or uniform count and block_state_property conditions; a block without a table drops nothing.
 	protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
-		ItemStack stack = new ItemStack(state.getBlock());
-		return stack.isEmpty() ? List.of() : List.of(stack);
+		ResourceLocation id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
+		List<ItemStack> drops = new ArrayList<>();
+		try (InputStream in = BlockBehaviour.class.getResourceAsStream("/data/" + id.getNamespace() + "/loot_table/blocks/" + id.getPath() + ".json")) {
+			if (in == null)
+				return drops;
+			RandomSource random = params.getLevel().getRandom();
+			for (JsonElement element : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("pools")) {
+				JsonObject pool = element.getAsJsonObject();
+				if (!lootConditionsPass(pool, state))
+					continue;
+				for (int roll = lootNumber(pool.get("rolls"), random); roll > 0; roll--) {
+					// Each roll gives one of the entries whose conditions pass.
+					List<JsonObject> entries = new ArrayList<>();
+					for (JsonElement entry : pool.getAsJsonArray("entries"))
+						if (lootConditionsPass(entry.getAsJsonObject(), state))
+							entries.add(entry.getAsJsonObject());
+					if (entries.isEmpty())
+						continue;
+					JsonObject entry = entries.get(random.nextInt(entries.size()));
+					lootRead(entry, "type", "minecraft:item");
+					int count = 1;
+					for (JsonElement function : entry.has("functions") ? entry.getAsJsonArray("functions") : new JsonArray()) {
+						lootRead(function.getAsJsonObject(), "function", "minecraft:set_count");
+						count = lootNumber(function.getAsJsonObject().get("count"), random);
+					}
+					drops.add(new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(entry.get("name").getAsString())), count));
+				}
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return drops;
+	}
+
+	private static boolean lootConditionsPass(JsonObject json, BlockState state) {
+		for (JsonElement element : json.has("conditions") ? json.getAsJsonArray("conditions") : new JsonArray()) {
+			JsonObject condition = element.getAsJsonObject();
+			lootRead(condition, "condition", "minecraft:block_state_property");
+			if (!BuiltInRegistries.BLOCK.getKey(state.getBlock()).equals(ResourceLocation.parse(condition.get("block").getAsString())))
+				return false;
+			for (Map.Entry<String, JsonElement> expected : condition.getAsJsonObject("properties").entrySet())
+				if (state.getValues().keySet().stream().noneMatch(property -> property.getName().equals(expected.getKey())
+						&& valueName(state, property).equals(expected.getValue().getAsString())))
+					return false;
+		}
+		return true;
+	}
+
+	private static <T extends Comparable<T>> String valueName(BlockState state, Property<T> property) {
+		return property.getName(state.getValue(property));
+	}
+
+	// A number as a constant or {"type": "minecraft:uniform", "min", "max"} (whole numbers, both ends included).
+	private static int lootNumber(JsonElement json, RandomSource random) {
+		if (json.isJsonPrimitive())
+			return Math.round(json.getAsFloat());
+		lootRead(json.getAsJsonObject(), "type", "minecraft:uniform");
+		int min = (int) Math.floor(json.getAsJsonObject().get("min").getAsFloat());
+		return min + random.nextInt((int) Math.floor(json.getAsJsonObject().get("max").getAsFloat()) - min + 1);
+	}
+
+	// A loot table part of another type is one the stand-in does not read: an error, not a silent miss.
+	private static void lootRead(JsonObject json, String key, String type) {
+		if (!json.get(key).getAsString().equals(type))
+			throw new IllegalStateException("The stand-in does not read this loot table part: " + json);
 	}
 
 	protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
