@@ -171,9 +171,9 @@ class BlockJobsTest {
 	}
 
 	@Test
-	void berryPlantsRipenOnRandomTicksAndAGreenBushGivesBerriesToAHunterSneakingWithUseHeld() {
+	void berryPlantsRipenOnRandomTicksAndDropTheirLootWhenBrokenAndAGreenBushGivesBerriesToAHunterSneakingWithUseHeld() {
 		Game game = start();
-		BlockPos young = new BlockPos(3, Game.GROUND, 5), ripening = young.east();
+		BlockPos young = new BlockPos(3, Game.GROUND, 5), ripening = young.east(3);
 		for (BlockPos pos : new BlockPos[] { young, ripening }) {
 			place(game, pos.below(), Blocks.FARMLAND);
 			place(game, pos, MinehuntercraftgnModBlocks.NULBERRY_PLANT.get());
@@ -183,6 +183,10 @@ class BlockJobsTest {
 		randomTickEveryTick(game);
 		game.tick(100);
 		assertEquals(3, game.level.getBlockState(ripening).getValue(BerryPlantBlock.AGE));
+		// A ripe plant drops what its loot table gives: two or three berries.
+		game.player.gameMode.destroyBlock(ripening);
+		int berries = dropped(game, ripening, MinehuntercraftgnModItems.NULBERRY.get());
+		assertTrue(berries == 2 || berries == 3, berries + " berries");
 
 		place(game, AIMED, MinehuntercraftgnModBlocks.GREEN_BERRY_BUSH.get());
 		game.client.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT);
@@ -297,7 +301,7 @@ class BlockJobsTest {
 	}
 
 	@Test
-	void anAxeStripsAYukumoLogAndABrokenOreBlockDropsItselfAndExperience() {
+	void anAxeStripsAYukumoLogAndBrokenLogAndOreBlocksDropThemselvesAndExperience() {
 		Game game = start();
 		BlockPos log = new BlockPos(2, Game.GROUND, 2), ore = new BlockPos(4, Game.GROUND, 2);
 		game.level.setBlock(log, MinehuntercraftgnModBlocks.YUKUMO_LOG.get().defaultBlockState().setValue(RotatedPillarBlock.AXIS, Axis.X), 3);
@@ -305,6 +309,8 @@ class BlockJobsTest {
 		use(game, axe, log, Direction.UP);
 		assertEquals(MinehuntercraftgnModBlocks.STRIPPED_YUKUMO_LOG.get().defaultBlockState().setValue(RotatedPillarBlock.AXIS, Axis.X), game.level.getBlockState(log));
 		assertEquals(1, axe.getDamageValue());
+		game.player.gameMode.destroyBlock(log);
+		assertEquals(1, dropped(game, log, MinehuntercraftgnModItems.STRIPPED_YUKUMO_LOG.get()));
 
 		place(game, ore, MinehuntercraftgnModBlocks.BLOCK_MALACHITE_ORE.get());
 		game.player.gameMode.destroyBlock(ore);

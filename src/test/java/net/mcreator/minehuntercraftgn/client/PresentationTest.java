@@ -49,9 +49,9 @@ import standin.Game;
 class PresentationTest {
 	private static final RenderType DEMON_AURA = RenderType.entityTranslucentEmissive(ResourceLocation.withDefaultNamespace("textures/misc/white.png"));
 
-	// J49
+	// J49, J50: GeckoLib fails on a model or animation file that is missing, so each one drawn here has its files.
 	@Test
-	void everyEntityTypeOfTheModHasARendererThatDrawsIt() {
+	void everyEntityTypeAndItemOfTheModIsDrawn() {
 		Game game = Game.start();
 		EntityRenderDispatcher renderers = game.client.getEntityRenderDispatcher();
 		for (DeferredHolder<EntityType<?>, ? extends EntityType<?>> type : MinehuntercraftgnModEntities.REGISTRY.getEntries()) {
@@ -60,6 +60,8 @@ class PresentationTest {
 			assertNotNull(renderers.getRenderer(entity), type.getId().toString());
 			render(game, entity);
 		}
+		for (DeferredHolder<Item, ? extends Item> item : MinehuntercraftgnModItems.REGISTRY.getEntries())
+			drawn(game, item.get());
 	}
 
 	// J49 (issue 8)
@@ -109,6 +111,9 @@ class PresentationTest {
 		PacketDistributor.sendToServer(DemonModeTogglePayload.INSTANCE);
 		game.tick();
 		assertTrue(drawn(game, MinehuntercraftgnModItems.TWIN_DAGGER_D.get()).containsKey(DEMON_AURA));
+		// The left dagger draws its own aura bone of its model, glowing.
+		assertTrue(drawn(game, MinehuntercraftgnModItems.TWIN_DAGGER_L.get())
+				.containsKey(RenderType.eyes(ResourceLocation.parse("minehuntercraftgn:textures/item/texture_twindaggerl.png"))));
 	}
 
 	@Test
