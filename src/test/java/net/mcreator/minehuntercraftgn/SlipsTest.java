@@ -90,6 +90,8 @@ class SlipsTest {
 		// Each hit paralyses with an 8% chance.
 		for (int i = 0; i < 140 && !drome.isNoGravity(); i++) {
 			game.tick(11);
+			// The hits' knockback would in time push it off the edge of the flat ground.
+			drome.setPos(2, Game.GROUND, 0);
 			game.player.attack(drome);
 		}
 		assertTrue(drome.isNoGravity());
