@@ -193,6 +193,30 @@ public class MinehuntercraftgnModTabs {
 				tabData.accept(MinehuntercraftgnModItems.GIAPREY_ARMOR_CHESTPLATE.get());
 				tabData.accept(MinehuntercraftgnModItems.GIAPREY_ARMOR_LEGGINGS.get());
 				tabData.accept(MinehuntercraftgnModItems.GIAPREY_ARMOR_BOOTS.get());
+				tabData.accept(MinehuntercraftgnModItems.HUNTER_ARMOR_HELMET.get());
+				tabData.accept(MinehuntercraftgnModItems.HUNTER_ARMOR_CHESTPLATE.get());
+				tabData.accept(MinehuntercraftgnModItems.HUNTER_ARMOR_LEGGINGS.get());
+				tabData.accept(MinehuntercraftgnModItems.HUNTER_ARMOR_BOOTS.get());
+				tabData.accept(MinehuntercraftgnModItems.JAGGI_ARMOR_HELMET.get());
+				tabData.accept(MinehuntercraftgnModItems.JAGGI_ARMOR_CHESTPLATE.get());
+				tabData.accept(MinehuntercraftgnModItems.JAGGI_ARMOR_LEGGINGS.get());
+				tabData.accept(MinehuntercraftgnModItems.JAGGI_ARMOR_BOOTS.get());
+				tabData.accept(MinehuntercraftgnModItems.MACCAO_ARMOR_HELMET.get());
+				tabData.accept(MinehuntercraftgnModItems.MACCAO_ARMOR_CHESTPLATE.get());
+				tabData.accept(MinehuntercraftgnModItems.MACCAO_ARMOR_LEGGINGS.get());
+				tabData.accept(MinehuntercraftgnModItems.MACCAO_ARMOR_BOOTS.get());
+				tabData.accept(MinehuntercraftgnModItems.BHERNA_ARMOR_HELMET.get());
+				tabData.accept(MinehuntercraftgnModItems.BHERNA_ARMOR_CHESTPLATE.get());
+				tabData.accept(MinehuntercraftgnModItems.BHERNA_ARMOR_LEGGINGS.get());
+				tabData.accept(MinehuntercraftgnModItems.BHERNA_ARMOR_BOOTS.get());
+				tabData.accept(MinehuntercraftgnModItems.MAFUMOFU_ARMOR_HELMET.get());
+				tabData.accept(MinehuntercraftgnModItems.MAFUMOFU_ARMOR_CHESTPLATE.get());
+				tabData.accept(MinehuntercraftgnModItems.MAFUMOFU_ARMOR_LEGGINGS.get());
+				tabData.accept(MinehuntercraftgnModItems.MAFUMOFU_ARMOR_BOOTS.get());
+				tabData.accept(MinehuntercraftgnModItems.HUNTING_ARMOR_HELMET.get());
+				tabData.accept(MinehuntercraftgnModItems.HUNTING_ARMOR_CHESTPLATE.get());
+				tabData.accept(MinehuntercraftgnModItems.HUNTING_ARMOR_LEGGINGS.get());
+				tabData.accept(MinehuntercraftgnModItems.HUNTING_ARMOR_BOOTS.get());
 			}).build());
 	/**
 	 * Placed after ARMOR. This tab mixes plain items with the item forms of ore and material

@@ -72,6 +72,8 @@ public abstract class HunterArmorItem extends ArmorItem {
 
 	@SubscribeEvent
 	public static void registerItemExtensions(RegisterClientExtensionsEvent event) {
+		// The Jaggi, Maccao, Bherna, Mafumofu and Hunting models are this model's parts, so their
+		// pieces are drawn through the same extensions.
 		event.registerItem(new IClientItemExtensions() {
 			@Override
 			public BlockEntityWithoutLevelRenderer getCustomRenderer() {
@@ -114,7 +116,12 @@ public abstract class HunterArmorItem extends ArmorItem {
 				model.young = livingEntity.isBaby();
 				return model;
 			}
-		}, MinehuntercraftgnModItems.HUNTER_ARMOR_HELMET.get(), MinehuntercraftgnModItems.HUNTER_ARMOR_CHESTPLATE.get(), MinehuntercraftgnModItems.HUNTER_ARMOR_LEGGINGS.get(), MinehuntercraftgnModItems.HUNTER_ARMOR_BOOTS.get());
+		}, MinehuntercraftgnModItems.HUNTER_ARMOR_HELMET.get(), MinehuntercraftgnModItems.HUNTER_ARMOR_CHESTPLATE.get(), MinehuntercraftgnModItems.HUNTER_ARMOR_LEGGINGS.get(), MinehuntercraftgnModItems.HUNTER_ARMOR_BOOTS.get(),
+				MinehuntercraftgnModItems.JAGGI_ARMOR_HELMET.get(), MinehuntercraftgnModItems.JAGGI_ARMOR_CHESTPLATE.get(), MinehuntercraftgnModItems.JAGGI_ARMOR_LEGGINGS.get(), MinehuntercraftgnModItems.JAGGI_ARMOR_BOOTS.get(),
+				MinehuntercraftgnModItems.MACCAO_ARMOR_HELMET.get(), MinehuntercraftgnModItems.MACCAO_ARMOR_CHESTPLATE.get(), MinehuntercraftgnModItems.MACCAO_ARMOR_LEGGINGS.get(), MinehuntercraftgnModItems.MACCAO_ARMOR_BOOTS.get(),
+				MinehuntercraftgnModItems.BHERNA_ARMOR_HELMET.get(), MinehuntercraftgnModItems.BHERNA_ARMOR_CHESTPLATE.get(), MinehuntercraftgnModItems.BHERNA_ARMOR_LEGGINGS.get(), MinehuntercraftgnModItems.BHERNA_ARMOR_BOOTS.get(),
+				MinehuntercraftgnModItems.MAFUMOFU_ARMOR_HELMET.get(), MinehuntercraftgnModItems.MAFUMOFU_ARMOR_CHESTPLATE.get(), MinehuntercraftgnModItems.MAFUMOFU_ARMOR_LEGGINGS.get(), MinehuntercraftgnModItems.MAFUMOFU_ARMOR_BOOTS.get(),
+				MinehuntercraftgnModItems.HUNTING_ARMOR_HELMET.get(), MinehuntercraftgnModItems.HUNTING_ARMOR_CHESTPLATE.get(), MinehuntercraftgnModItems.HUNTING_ARMOR_LEGGINGS.get(), MinehuntercraftgnModItems.HUNTING_ARMOR_BOOTS.get());
 	}
 
 	protected HunterArmorItem(ArmorItem.Type type) {

@@ -23,7 +23,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 
 /**
  * The Mafumofu armour set. Like HunterArmorItem, its material is registered by the static handler
- * below; no item of this set is registered, so it has no client extensions.
+ * below; its pieces are drawn through HunterArmorItem's client extensions.
  */
 @EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD)
 public abstract class MafumofuArmorItem extends ArmorItem {

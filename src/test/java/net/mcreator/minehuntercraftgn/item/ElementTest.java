@@ -155,7 +155,8 @@ class ElementTest {
 	@Test
 	void aFullJaggiArmourSetGivesStrengthThatEndsWhenAPieceComesOff() {
 		Game game = Game.start();
-		wear(game, new JaggiArmorItem.Helmet(), new JaggiArmorItem.Chestplate(), new JaggiArmorItem.Leggings(), new JaggiArmorItem.Boots());
+		wear(game, MinehuntercraftgnModItems.JAGGI_ARMOR_HELMET.get(), MinehuntercraftgnModItems.JAGGI_ARMOR_CHESTPLATE.get(),
+				MinehuntercraftgnModItems.JAGGI_ARMOR_LEGGINGS.get(), MinehuntercraftgnModItems.JAGGI_ARMOR_BOOTS.get());
 		game.tick();
 		assertEquals(0, game.player.getEffect(MobEffects.DAMAGE_BOOST).getAmplifier());
 		game.player.setItemSlot(EquipmentSlot.FEET, ItemStack.EMPTY);
