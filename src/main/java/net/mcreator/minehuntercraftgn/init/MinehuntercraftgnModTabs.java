@@ -93,6 +93,21 @@ public class MinehuntercraftgnModTabs {
 			() -> CreativeModeTab.builder().title(Component.translatable("item_group.minehuntercraftgn.weapon_hunting_horn")).icon(() -> new ItemStack(MinehuntercraftgnModItems.TAB_ICON_HUNTING_HORN.get())).displayItems((parameters, tabData) -> {
 				tabData.accept(MinehuntercraftgnModItems.IRON_HORN.get());
 				tabData.accept(MinehuntercraftgnModItems.VELOCIPREY_BALLON.get());
+				tabData.accept(MinehuntercraftgnModItems.PETRIFIED_HORN.get());
+				tabData.accept(MinehuntercraftgnModItems.BONE_HORN.get());
+				tabData.accept(MinehuntercraftgnModItems.VICELLO_NULO.get());
+				tabData.accept(MinehuntercraftgnModItems.ZUROGONG_PRIMO.get());
+				tabData.accept(MinehuntercraftgnModItems.YUKUMO_FLUTE.get());
+				tabData.accept(MinehuntercraftgnModItems.METAL_BAGPIPE.get());
+				tabData.accept(MinehuntercraftgnModItems.KUT_KU_SONG.get());
+				tabData.accept(MinehuntercraftgnModItems.DEMON_BLOCK.get());
+				tabData.accept(MinehuntercraftgnModItems.FOOLS_HARP.get());
+				tabData.accept(MinehuntercraftgnModItems.HANDMADE_FROG.get());
+				tabData.accept(MinehuntercraftgnModItems.MAGIA_CHARM.get());
+				tabData.accept(MinehuntercraftgnModItems.SWELL_SHELL.get());
+				tabData.accept(MinehuntercraftgnModItems.POISON_FUNGASAX.get());
+				tabData.accept(MinehuntercraftgnModItems.BHERNA_CHIME.get());
+				tabData.accept(MinehuntercraftgnModItems.AIRSHIP_HORN.get());
 			}).build());
 	public static final DeferredHolder<CreativeModeTab, CreativeModeTab> WEAPON_GUNLANCE = REGISTRY.register("weapon_gunlance",
 			() -> CreativeModeTab.builder().title(Component.translatable("item_group.minehuntercraftgn.weapon_gunlance")).icon(() -> new ItemStack(MinehuntercraftgnModItems.TAB_ICON_GUNLANCE.get())).displayItems((parameters, tabData) -> {

@@ -12,7 +12,6 @@ import net.mcreator.minehuntercraftgn.entity.VelocidromeEntity;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
-import net.mcreator.minehuntercraftgn.procedures.WeaponElementStatusSystem;
 import net.mcreator.minehuntercraftgn.procedures.WeaponSleepSystem;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -30,6 +29,8 @@ import standin.Game;
 
 class ElementTest {
 	static final EquipmentSlot[] ARMOR = { EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET };
+	/** Player seeds: every roll of the next hit misses; its status rolls land; its negative affinity roll lands. */
+	static final long ROLLS_MISS = 0L, STATUS_ROLLS_LAND = 48000144L, WEAK_ROLL_LANDS = 4000012L;
 
 	static AptonothEntity aptonoth(Game game) {
 		return MinehuntercraftgnModEntities.APTONOTH.get().spawn(game.level, new BlockPos(0, Game.GROUND, 2), MobSpawnType.COMMAND);
@@ -46,6 +47,16 @@ class ElementTest {
 		mob.invulnerableTime = 0;
 		mob.hurt(game.player.damageSources().playerAttack(game.player), amount);
 		return mob.getMaxHealth() - mob.getHealth();
+	}
+
+	/** Health lost to one hit of the player with a new stack of the weapon, its rolls fixed by the seed. */
+	static float hit(Game game, net.minecraft.world.entity.LivingEntity mob, Item weapon, long seed) {
+		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(weapon));
+		float health = mob.getHealth();
+		mob.invulnerableTime = 0;
+		game.player.getRandom().setSeed(seed);
+		game.player.attack(mob);
+		return health - mob.getHealth();
 	}
 
 	/** The power shown by the element line of the stack's tooltip, or -1 without one. */
@@ -102,8 +113,9 @@ class ElementTest {
 	void aSleepingMonsterStaysAsleepThroughFireButWakesToADoubledHit() {
 		Game game = Game.start();
 		AptonothEntity mob = aptonoth(game);
-		assertTrue(WeaponSleepSystem.tryApply(mob, game.player, 1.0F));
-		assertFalse(WeaponSleepSystem.tryApply(mob, game.player, 1.0F));
+		hit(game, mob, MinehuntercraftgnModItems.FOOLS_HARP.get(), ROLLS_MISS);
+		assertFalse(WeaponSleepSystem.isWeaponSleeping(mob));
+		hit(game, mob, MinehuntercraftgnModItems.FOOLS_HARP.get(), STATUS_ROLLS_LAND);
 		game.tick(5);
 		assertTrue(mob.isNoAi());
 		mob.invulnerableTime = 0;
@@ -115,24 +127,34 @@ class ElementTest {
 	}
 
 	@Test
+	void aDemonBlockHitLosesAQuarterWhenItsNegativeAffinityRollLands() {
+		Game game = Game.start();
+		AptonothEntity mob = aptonoth(game);
+		float full = hit(game, mob, MinehuntercraftgnModItems.DEMON_BLOCK.get(), ROLLS_MISS);
+		assertEquals(full * 0.75F, hit(game, mob, MinehuntercraftgnModItems.DEMON_BLOCK.get(), WEAK_ROLL_LANDS), 0.001F);
+	}
+
+	@Test
 	void iceShakesAMonsterInPlaceUntilItThawsAndParalysisIsBlockedByItsNegation() {
 		Game game = Game.start();
 		AptonothEntity mob = aptonoth(game);
 		mob.setNoAi(true);
 		mob.setYRot(90.0F);
-		assertTrue(WeaponElementStatusSystem.tryApplyIce(mob, game.player, 1.0F, 40, 0.0F));
+		// Only the generic sword and shield weapons, which no registry entry makes, roll these two.
+		hit(game, mob, new ClassicSwordShieldWeaponItem("ice", "ice", 5.0, 10, 10, 10, 10, "ice", 30, 0), STATUS_ROLLS_LAND);
 		game.tick(5);
 		assertNotEquals(90.0F, mob.getYRot());
 		assertEquals(2, mob.getEffect(MobEffects.MOVEMENT_SLOWDOWN).getAmplifier());
-		game.tick(40);
+		game.tick(160);
 		assertEquals(90.0F, mob.getYRot());
 		assertFalse(mob.hasEffect(MobEffects.MOVEMENT_SLOWDOWN));
 
-		assertTrue(WeaponElementStatusSystem.tryApplyParalysis(mob, game.player, 1.0F, 30));
+		Item paralysing = new ClassicSwordShieldWeaponItem("paralysis", "paralysis", 5.0, 10, 10, 10, 10, "paralysis", 30, 0);
+		hit(game, mob, paralysing, STATUS_ROLLS_LAND);
 		assertEquals(10, mob.getEffect(MobEffects.MOVEMENT_SLOWDOWN).getAmplifier());
 		AptonothEntity guarded = aptonoth(game);
 		guarded.addEffect(new MobEffectInstance(MinehuntercraftgnModMobEffects.NEGATE_PARALYSIS, 200));
-		assertFalse(WeaponElementStatusSystem.tryApplyParalysis(guarded, game.player, 1.0F, 30));
+		hit(game, guarded, paralysing, STATUS_ROLLS_LAND);
 		assertFalse(guarded.hasEffect(MobEffects.MOVEMENT_SLOWDOWN));
 	}
 
