@@ -151,6 +151,7 @@ import net.mcreator.minehuntercraftgn.item.PetrifieldSwordItem;
 import net.mcreator.minehuntercraftgn.item.PoisonBombItem;
 import net.mcreator.minehuntercraftgn.item.PoisonSacItem;
 import net.mcreator.minehuntercraftgn.item.PotionItem;
+import net.mcreator.minehuntercraftgn.item.ProcedureSpawnEggItem;
 import net.mcreator.minehuntercraftgn.item.RareSteakItem;
 import net.mcreator.minehuntercraftgn.item.RawMeatItem;
 import net.mcreator.minehuntercraftgn.item.SaffronFangBladeItem;
@@ -214,6 +215,8 @@ import net.mcreator.minehuntercraftgn.item.YukumoCutterItem;
 import net.mcreator.minehuntercraftgn.item.YukumoEdgeItem;
 import net.mcreator.minehuntercraftgn.item.YukumoShieldWoodItem;
 import net.mcreator.minehuntercraftgn.item.YukumoWoodItem;
+import net.mcreator.minehuntercraftgn.procedures.SpawnHermitaurProcedure;
+import net.mcreator.minehuntercraftgn.procedures.SpawnJaggiProcedure;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
@@ -735,9 +738,9 @@ public class MinehuntercraftgnModItems {
 	public static final DeferredItem<Item> HUNTING_ARMOR_LEGGINGS = REGISTRY.register("hunting_armor_leggings", HuntingArmorItem.Leggings::new);
 	public static final DeferredItem<Item> HUNTING_ARMOR_BOOTS = REGISTRY.register("hunting_armor_boots", HuntingArmorItem.Boots::new);
 	public static final DeferredItem<Item> SPAWN_EGG_HERMITAUR = REGISTRY.register("spawn_egg_hermitaur",
-			() -> new DeferredSpawnEggItem(MinehuntercraftgnModEntities.HERMITAUR, -1, -1, new Item.Properties()));
+			() -> new ProcedureSpawnEggItem(MinehuntercraftgnModEntities.HERMITAUR, SpawnHermitaurProcedure::execute));
 	public static final DeferredItem<Item> SPAWN_EGG_JAGGI = REGISTRY.register("spawn_egg_jaggi",
-			() -> new DeferredSpawnEggItem(MinehuntercraftgnModEntities.JAGGI, -1, -1, new Item.Properties()));
+			() -> new ProcedureSpawnEggItem(MinehuntercraftgnModEntities.JAGGI, SpawnJaggiProcedure::execute));
 	public static final DeferredItem<Item> HUNTER_BONFIRE = REGISTRY.register(MinehuntercraftgnModBlocks.HUNTER_BONFIRE.getId().getPath(),
 			() -> new HunterBonfireDisplayItem(MinehuntercraftgnModBlocks.HUNTER_BONFIRE.get(), new Item.Properties()));
 	public static final DeferredItem<Item> FARM_MUSHROOM = REGISTRY.register(MinehuntercraftgnModBlocks.FARM_MUSHROOM.getId().getPath(),

@@ -357,6 +357,8 @@ public class MinehuntercraftgnModTabs {
 						tabData.accept(MinehuntercraftgnModItems.SPAWN_EGG_GENDROME.get());
 						tabData.accept(MinehuntercraftgnModItems.SPAWN_EGG_GIADROME.get());
 						tabData.accept(MinehuntercraftgnModItems.SPAWN_EGG_IODROME.get());
+						tabData.accept(MinehuntercraftgnModItems.SPAWN_EGG_HERMITAUR.get());
+						tabData.accept(MinehuntercraftgnModItems.SPAWN_EGG_JAGGI.get());
 					}).build());
 
 	/**

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.mcreator.minehuntercraftgn.entity.AptonothEntity;
 import net.mcreator.minehuntercraftgn.entity.FlashStunStarVisualEntity;
+import net.mcreator.minehuntercraftgn.entity.HermitaurEntity;
+import net.mcreator.minehuntercraftgn.entity.JaggiEntity;
 import net.mcreator.minehuntercraftgn.entity.VelocipreyEntity;
 import net.mcreator.minehuntercraftgn.entity.VisualItemDisplayEntity;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
@@ -55,6 +57,16 @@ class ToolAndThrowableTest {
 		assertEquals(1, spawned.size());
 		assertEquals(new BlockPos(3, Game.GROUND, 3), spawned.get(0).blockPosition());
 		assertEquals(1, game.player.getMainHandItem().getCount());
+
+		// The Hermitaur and Jaggi eggs run their spawn procedures: the monster comes at the clicked block.
+		for (Item egg : new Item[] { MinehuntercraftgnModItems.SPAWN_EGG_HERMITAUR.get(), MinehuntercraftgnModItems.SPAWN_EGG_JAGGI.get() }) {
+			game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(egg, 2));
+			game.player.gameMode.useItemOn(game.player, game.level, game.player.getMainHandItem(), InteractionHand.MAIN_HAND,
+					new BlockHitResult(Vec3.atCenterOf(grass).add(0, 0.5, 0), Direction.UP, grass, false));
+			assertEquals(1, game.player.getMainHandItem().getCount());
+		}
+		assertEquals(grass, game.level.getEntitiesOfClass(HermitaurEntity.class, AROUND).get(0).blockPosition());
+		assertEquals(grass, game.level.getEntitiesOfClass(JaggiEntity.class, AROUND).get(0).blockPosition());
 	}
 
 	@Test
