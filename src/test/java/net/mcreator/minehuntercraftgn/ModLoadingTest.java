@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModBlockEntities;
@@ -24,6 +26,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -65,6 +68,13 @@ class ModLoadingTest {
 			for (ItemStack stack : tab.get().getDisplayItems())
 				assertTrue(BuiltInRegistries.ITEM.containsKey(BuiltInRegistries.ITEM.getKey(stack.getItem())));
 		}
+		// Every item is in a tab but the tab icons, the eggs the spawn egg tab drops, growth stages, the
+		// workshop's old molds and models, the thrown items' visuals, the empty slot and the bench.
+		Set<Item> listed = new HashSet<>();
+		BuiltInRegistries.CREATIVE_MODE_TAB.forEach(tab -> tab.getDisplayItems().forEach(stack -> listed.add(stack.getItem())));
+		for (DeferredHolder<Item, ? extends Item> item : MinehuntercraftgnModItems.REGISTRY.getEntries())
+			assertTrue(listed.contains(item.get()) || item.getId().getPath().matches("tab_icon_.*|.*_spawn_egg|.*_\\d|.*(mold|model|pattern|azure)|basekutkupick"
+					+ "|swordvelociprey|great_sword_.*|paint_trail_marker|flash_stun_star|slotvazio|huntersbench"), item.getId().toString());
 	}
 
 	@Test

@@ -147,6 +147,7 @@ public class MinehuntercraftgnModTabs {
 				tabData.accept(MinehuntercraftgnModItems.RAW_MEAT.get());
 				tabData.accept(MinehuntercraftgnModItems.RARE_STEAK.get());
 				tabData.accept(MinehuntercraftgnModItems.WELL_DONE_STEAK.get());
+				tabData.accept(MinehuntercraftgnModItems.BURNT_MEAT.get());
 				tabData.accept(MinehuntercraftgnModItems.BLUEMUSHROOM.get());
 				tabData.accept(MinehuntercraftgnModItems.HERB.get());
 				tabData.accept(MinehuntercraftgnModItems.HONEY.get());
@@ -165,9 +166,12 @@ public class MinehuntercraftgnModTabs {
 				tabData.accept(MinehuntercraftgnModItems.TOADSTOOL.get());
 				tabData.accept(MinehuntercraftgnModItems.HERBSEED.get());
 				tabData.accept(MinehuntercraftgnModItems.WHETSTONE.get());
+				tabData.accept(MinehuntercraftgnModItems.WHETFISH.get());
 				// A block is not an item. asItem() gives the block's item form, which must be
 				// registered as a block item for the accept to hold a real stack.
 				tabData.accept(MinehuntercraftgnModBlocks.CHEST_HUNTER.get().asItem());
+				tabData.accept(MinehuntercraftgnModItems.HUNTER_BONFIRE.get());
+				tabData.accept(MinehuntercraftgnModItems.FARM_MUSHROOM.get());
 				tabData.accept(MinehuntercraftgnModItems.IVY.get());
 				tabData.accept(MinehuntercraftgnModItems.BLUE_MUSHROOM_SEED.get());
 				tabData.accept(MinehuntercraftgnModItems.NITROSHROOM_SEED.get());
@@ -177,6 +181,32 @@ public class MinehuntercraftgnModTabs {
 				tabData.accept(MinehuntercraftgnModItems.SAP_PLANT.get());
 				tabData.accept(MinehuntercraftgnModItems.PAINTBERRY.get());
 				tabData.accept(MinehuntercraftgnModItems.BOMB_CASING.get());
+				tabData.accept(MinehuntercraftgnModItems.FARCASTER.get());
+				tabData.accept(MinehuntercraftgnModItems.SUSHIFISH_BAIT.get());
+				tabData.accept(MinehuntercraftgnModItems.BURST_BAIT.get());
+				tabData.accept(MinehuntercraftgnModItems.GOLDENFISH_BAIT.get());
+				tabData.accept(MinehuntercraftgnModItems.FROG_BAIT.get());
+				tabData.accept(MinehuntercraftgnModItems.MEGA_FISHING_FLY.get());
+				tabData.accept(MinehuntercraftgnModItems.WORM.get());
+				tabData.accept(MinehuntercraftgnModItems.FIRE_HERB.get());
+				tabData.accept(MinehuntercraftgnModItems.SNOW_HERB.get());
+				tabData.accept(MinehuntercraftgnModItems.GLOAMGRASS_ROOT.get());
+				tabData.accept(MinehuntercraftgnModItems.FELVINE.get());
+				tabData.accept(MinehuntercraftgnModItems.DRAGONVINE.get());
+				tabData.accept(MinehuntercraftgnModItems.TOUGH_DRAGONVINE.get());
+				tabData.accept(MinehuntercraftgnModItems.MOPESHROOM.get());
+				tabData.accept(MinehuntercraftgnModItems.UNIQUE_MUSHROOM.get());
+				tabData.accept(MinehuntercraftgnModItems.EXCITESHROOM.get());
+				tabData.accept(MinehuntercraftgnModItems.RIPENED_MUSHROOM.get());
+				tabData.accept(MinehuntercraftgnModItems.NULBERRY.get());
+				tabData.accept(MinehuntercraftgnModItems.LATCHBERRY.get());
+				tabData.accept(MinehuntercraftgnModItems.NEEDLEBERRY.get());
+				tabData.accept(MinehuntercraftgnModItems.DRAGONFELL_BERRY.get());
+				tabData.accept(MinehuntercraftgnModItems.BUMBLEPUMPKIN.get());
+				tabData.accept(MinehuntercraftgnModItems.SPIKY_ACORN.get());
+				tabData.accept(MinehuntercraftgnModItems.GIANT_ACORN.get());
+				tabData.accept(MinehuntercraftgnModItems.BOMBERRY.get());
+				tabData.accept(MinehuntercraftgnModItems.SCATTERNUT.get());
 			}).build());
 	/**
 	 * Placed after ITEM_POTION. Each armour set is listed as helmet, chestplate, leggings, boots,
@@ -323,18 +353,31 @@ public class MinehuntercraftgnModTabs {
 				tabData.accept(MinehuntercraftgnModItems.BLOSSOM_CRICKET.get());
 				tabData.accept(MinehuntercraftgnModItems.PAINTBALL.get());
 				tabData.accept(MinehuntercraftgnModItems.FLASH_BOMB.get());
+				tabData.accept(MinehuntercraftgnModItems.POISON_BOMB.get());
 				tabData.accept(MinehuntercraftgnModItems.FLAME_SAC.get());
 				tabData.accept(MinehuntercraftgnModItems.JAGGI_HIDE.get());
 				tabData.accept(MinehuntercraftgnModItems.SMALL_HERMITAUR_SHELL.get());
 				tabData.accept(MinehuntercraftgnModItems.IMMATURE_SPONGE.get());
 				tabData.accept(MinehuntercraftgnModItems.WYCADEMY_TICKET.get());
 				tabData.accept(MinehuntercraftgnModItems.SPEARTUNA.get());
+				tabData.accept(MinehuntercraftgnModItems.SUSHIFISH.get());
+				tabData.accept(MinehuntercraftgnModItems.BURST_AROWANA.get());
+				tabData.accept(MinehuntercraftgnModItems.BOMB_AROWANA.get());
+				tabData.accept(MinehuntercraftgnModItems.SMALL_GOLDENFISH.get());
+				tabData.accept(MinehuntercraftgnModItems.ANCIENT_FISH.get());
 				tabData.accept(MinehuntercraftgnModItems.BISTRO_TICKET.get());
 				tabData.accept(MinehuntercraftgnModItems.BLACK_PEARL.get());
 				tabData.accept(MinehuntercraftgnModItems.MONSTER_BONE_L.get());
 				tabData.accept(MinehuntercraftgnModItems.MONSTER_FLUID.get());
 				tabData.accept(MinehuntercraftgnModItems.RESTSTOOL.get());
 				tabData.accept(MinehuntercraftgnModItems.EXTRAVAGANT_ARTIFACT.get());
+				tabData.accept(MinehuntercraftgnModItems.ALTAROTH_STOMACH.get());
+				tabData.accept(MinehuntercraftgnModItems.FINE_STOMACH.get());
+				tabData.accept(MinehuntercraftgnModItems.LUMINOUS_STOMACH.get());
+				tabData.accept(MinehuntercraftgnModItems.INSECT_HUSK.get());
+				tabData.accept(MinehuntercraftgnModItems.BNAHABRA_SHELL.get());
+				tabData.accept(MinehuntercraftgnModItems.VESPOID_SHELL.get());
+				tabData.accept(MinehuntercraftgnModItems.MOOFAH_FLEECEBALL.get());
 			}).build());
 	/**
 	 * Placed after ITEM_MONSTER, making it the last tab of the chain. It lists only the SPAWN_EGG_
