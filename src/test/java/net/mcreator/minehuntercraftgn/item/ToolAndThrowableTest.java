@@ -50,9 +50,9 @@ class ToolAndThrowableTest {
 	void aSpawnEggUsedOnABlockSpawnsItsMonsterThere() {
 		Game game = Game.start();
 		BlockPos grass = new BlockPos(3, Game.GROUND - 1, 3);
+		BlockHitResult top = new BlockHitResult(Vec3.atCenterOf(grass).add(0, 0.5, 0), Direction.UP, grass, false);
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.SPAWN_EGG_APTONOTH.get(), 2));
-		game.player.gameMode.useItemOn(game.player, game.level, game.player.getMainHandItem(), InteractionHand.MAIN_HAND,
-				new BlockHitResult(Vec3.atCenterOf(grass).add(0, 0.5, 0), Direction.UP, grass, false));
+		game.player.gameMode.useItemOn(game.player, game.level, game.player.getMainHandItem(), InteractionHand.MAIN_HAND, top);
 		var spawned = game.level.getEntitiesOfClass(AptonothEntity.class, AROUND);
 		assertEquals(1, spawned.size());
 		assertEquals(new BlockPos(3, Game.GROUND, 3), spawned.get(0).blockPosition());
@@ -61,8 +61,7 @@ class ToolAndThrowableTest {
 		// The Hermitaur and Jaggi eggs run their spawn procedures: the monster comes at the clicked block.
 		for (Item egg : new Item[] { MinehuntercraftgnModItems.SPAWN_EGG_HERMITAUR.get(), MinehuntercraftgnModItems.SPAWN_EGG_JAGGI.get() }) {
 			game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(egg, 2));
-			game.player.gameMode.useItemOn(game.player, game.level, game.player.getMainHandItem(), InteractionHand.MAIN_HAND,
-					new BlockHitResult(Vec3.atCenterOf(grass).add(0, 0.5, 0), Direction.UP, grass, false));
+			game.player.gameMode.useItemOn(game.player, game.level, game.player.getMainHandItem(), InteractionHand.MAIN_HAND, top);
 			assertEquals(1, game.player.getMainHandItem().getCount());
 		}
 		assertEquals(grass, game.level.getEntitiesOfClass(HermitaurEntity.class, AROUND).get(0).blockPosition());
