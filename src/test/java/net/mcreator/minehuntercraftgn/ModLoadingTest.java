@@ -26,6 +26,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.ModLoader;
@@ -69,12 +70,16 @@ class ModLoadingTest {
 				assertTrue(BuiltInRegistries.ITEM.containsKey(BuiltInRegistries.ITEM.getKey(stack.getItem())));
 		}
 		// Every item is in a tab but the tab icons, the eggs the spawn egg tab drops, growth stages, the
-		// workshop's old molds and models, the thrown items' visuals, the empty slot and the bench.
+		// workshop's old molds and models, the thrown items' visuals and the empty slot. The stand-in's
+		// spawn egg tab lists every egg, so it is left out.
 		Set<Item> listed = new HashSet<>();
-		BuiltInRegistries.CREATIVE_MODE_TAB.forEach(tab -> tab.getDisplayItems().forEach(stack -> listed.add(stack.getItem())));
+		BuiltInRegistries.CREATIVE_MODE_TAB.forEach(tab -> {
+			if (tab != BuiltInRegistries.CREATIVE_MODE_TAB.get(CreativeModeTabs.SPAWN_EGGS))
+				tab.getDisplayItems().forEach(stack -> listed.add(stack.getItem()));
+		});
 		for (DeferredHolder<Item, ? extends Item> item : MinehuntercraftgnModItems.REGISTRY.getEntries())
 			assertTrue(listed.contains(item.get()) || item.getId().getPath().matches("tab_icon_.*|.*_spawn_egg|.*_\\d|.*(mold|model|pattern|azure)|basekutkupick"
-					+ "|swordvelociprey|great_sword_.*|paint_trail_marker|flash_stun_star|slotvazio|huntersbench"), item.getId().toString());
+					+ "|swordvelociprey|great_sword_.*|paint_trail_marker|flash_stun_star|slotvazio"), item.getId().toString());
 	}
 
 	@Test

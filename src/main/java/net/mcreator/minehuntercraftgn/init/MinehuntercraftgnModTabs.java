@@ -172,6 +172,7 @@ public class MinehuntercraftgnModTabs {
 				tabData.accept(MinehuntercraftgnModBlocks.CHEST_HUNTER.get().asItem());
 				tabData.accept(MinehuntercraftgnModItems.HUNTER_BONFIRE.get());
 				tabData.accept(MinehuntercraftgnModItems.FARM_MUSHROOM.get());
+				tabData.accept(MinehuntercraftgnModItems.HUNTERSBENCH.get());
 				tabData.accept(MinehuntercraftgnModItems.IVY.get());
 				tabData.accept(MinehuntercraftgnModItems.BLUE_MUSHROOM_SEED.get());
 				tabData.accept(MinehuntercraftgnModItems.NITROSHROOM_SEED.get());
