@@ -19,6 +19,7 @@ import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
 import net.mcreator.minehuntercraftgn.network.DemonModeTogglePayload;
+import net.minecraft.client.CameraType;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.LightTexture;
@@ -33,6 +34,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -137,6 +139,28 @@ class PresentationTest {
 		assertTrue(drawn(game, MinehuntercraftgnModItems.EL_DORA_BLADE.get())
 				.containsKey(RenderType.eyes(ResourceLocation.parse("minehuntercraftgn:textures/item/texture_el_dora_bladeglow.png"))));
 		assertEquals(1, drawn(game, MinehuntercraftgnModItems.RED_STRIPE.get()).size());
+	}
+
+	// J41
+	@Test
+	void wornHunterArmourIsDrawnOnThePlayerInThirdPersonWithItsModelAndTexture() {
+		Game game = Game.start();
+		for (Item piece : List.of(MinehuntercraftgnModItems.HUNTER_ARMOR_HELMET.get(), MinehuntercraftgnModItems.HUNTER_ARMOR_CHESTPLATE.get(),
+				MinehuntercraftgnModItems.HUNTER_ARMOR_LEGGINGS.get(), MinehuntercraftgnModItems.HUNTER_ARMOR_BOOTS.get()))
+			game.player.setItemSlot(((ArmorItem) piece).getEquipmentSlot(), new ItemStack(piece));
+		game.tick();
+		RenderType armour = RenderType.armorCutoutNoCull(ResourceLocation.parse("minehuntercraftgn:textures/entities/texture_hunter_armor.png"));
+		MultiBufferSource.BufferSource buffers = game.client.renderBuffers().bufferSource();
+		int before = buffers.vertexCounts().getOrDefault(armour, 0);
+		// In first person the hunter is not drawn.
+		game.frame();
+		assertEquals(before, buffers.vertexCounts().getOrDefault(armour, 0));
+		game.client.options.setCameraType(CameraType.THIRD_PERSON_BACK);
+		game.frame();
+		game.client.options.setCameraType(CameraType.FIRST_PERSON);
+		// The armour's own model: one box each for the helmet, body, arms, legs and boots (8 boxes of 24 vertices), where
+		// the plain armour model would draw 10 (the hat, and the body for both chestplate and leggings).
+		assertEquals(before + 8 * 24, buffers.vertexCounts().getOrDefault(armour, 0));
 	}
 
 	@Test

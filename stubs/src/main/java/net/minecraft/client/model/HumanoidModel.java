@@ -79,6 +79,23 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
 		hat.copyFrom(head);
 	}
 
+	// Hands the pose to another humanoid model (e.g. an armour model drawn over this one).
+	public void copyPropertiesTo(HumanoidModel<?> model) {
+		model.attackTime = attackTime;
+		model.riding = riding;
+		model.young = young;
+		model.leftArmPose = leftArmPose;
+		model.rightArmPose = rightArmPose;
+		model.crouching = crouching;
+		model.head.copyFrom(head);
+		model.hat.copyFrom(hat);
+		model.body.copyFrom(body);
+		model.rightArm.copyFrom(rightArm);
+		model.leftArm.copyFrom(leftArm);
+		model.rightLeg.copyFrom(rightLeg);
+		model.leftLeg.copyFrom(leftLeg);
+	}
+
 	@Override
 	public void renderToBuffer(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay, int color) {
 		for (ModelPart part : headParts())

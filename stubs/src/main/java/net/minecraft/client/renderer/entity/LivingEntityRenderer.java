@@ -36,7 +36,12 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 		float limbSwingAmount = entity.isAlive() ? Math.min(1F, entity.walkAnimation.speed(partialTick)) : 0F;
 		model.setupAnim(entity, limbSwing, limbSwingAmount, entity.tickCount + partialTick, headYaw, entity.getXRot());
 		model.renderToBuffer(poseStack, buffers.getBuffer(model.renderType(getTextureLocation(entity))), packedLight, OverlayTexture.NO_OVERLAY);
+		renderLayers(entity, poseStack, buffers, packedLight);
 		poseStack.popPose();
 		super.render(entity, entityYaw, partialTick, poseStack, buffers, packedLight);
+	}
+
+	// Stand-in hook for the renderer's layers: drawn after the model, in its space and with its pose.
+	protected void renderLayers(T entity, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
 	}
 }
