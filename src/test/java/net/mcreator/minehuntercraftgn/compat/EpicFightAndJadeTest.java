@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import net.mcreator.minehuntercraftgn.compat.epicfight.CustomEmoteEpicFightAnimations;
 import net.mcreator.minehuntercraftgn.compat.epicfight.MoofahPettingAnimation;
 import net.mcreator.minehuntercraftgn.entity.MoofahEntity;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
@@ -19,17 +18,20 @@ import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.storage.loot.LootPool;
-import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.predicates.LootItemRandomChanceCondition;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 import org.junit.jupiter.api.Test;
@@ -38,10 +40,7 @@ import yesman.epicfight.api.client.model.SingleGroupVertexBuilder;
 import yesman.epicfight.api.client.model.SkinnedMesh;
 import yesman.epicfight.api.client.model.transformer.HumanoidModelBaker;
 import yesman.epicfight.api.client.model.transformer.HumanoidModelTransformer;
-import yesman.epicfight.data.loot.function.SetSkillFunction;
 import yesman.epicfight.registry.entries.EpicFightItems;
-import yesman.epicfight.registry.entries.EpicFightSkills;
-import yesman.epicfight.skill.Skill;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
@@ -68,32 +67,24 @@ class EpicFightAndJadeTest {
 
 	// J53
 	@Test
-	void pettingATamedMoofahPlaysTheEpicFightPettingEmote() {
+	void pettingATamedMoofahPlaysTheEpicFightPettingEmoteInEpicFightMode() {
 		Game game = Game.start();
-		ServerPlayerPatch patch = epicFightPlayer(game, true);
+		// Epic Fight gave the hunter its patch when it joined, outside Epic Fight mode: petting plays no emote.
+		ServerPlayerPatch patch = EpicFightCapabilities.getEntityPatch(game.player, ServerPlayerPatch.class);
+		MoofahEntity first = tamedMoofahInFront(game);
+		game.client.options.keyUse.setDown(true);
+		game.tick(2);
+		assertNull(patch.getServerAnimator().getPlayingAnimation());
+		// In Epic Fight mode it plays the petting emote.
+		game.client.options.keyUse.setDown(false);
+		first.discard();
+		patch.setEpicFightMode(true);
 		MoofahEntity moofah = tamedMoofahInFront(game);
 		game.client.options.keyUse.setDown(true);
 		game.tick(2);
 		assertSame(MoofahPettingAnimation.PETTING, patch.getServerAnimator().getPlayingAnimation());
 		assertTrue(moofah.isAlive());
-	}
-
-	@Test
-	void emotesNeedAnEpicFightPatchAndPettingNeedsEpicFightMode() {
-		Game game = Game.start();
-		// Without a patch nothing is played, and the knockdown reports that it could not start.
-		CustomEmoteEpicFightAnimations.playCarving(game.player);
-		assertFalse(CustomEmoteEpicFightAnimations.playKnockdown(game.player));
-		ServerPlayerPatch patch = epicFightPlayer(game, false);
-		assertTrue(CustomEmoteEpicFightAnimations.playKnockdown(game.player));
-		assertTrue(CustomEmoteEpicFightAnimations.isKnockdownPlaying(game.player));
-		CustomEmoteEpicFightAnimations.playCarving(game.player);
-		assertSame(CustomEmoteEpicFightAnimations.EXTRAIR_ITEM, patch.getServerAnimator().getPlayingAnimation());
-		// Outside Epic Fight mode the petting plays no emote.
-		tamedMoofahInFront(game);
-		game.client.options.keyUse.setDown(true);
-		game.tick(2);
-		assertSame(CustomEmoteEpicFightAnimations.EXTRAIR_ITEM, patch.getServerAnimator().getPlayingAnimation());
+		game.client.options.keyUse.setDown(false);
 	}
 
 	@Test
@@ -125,32 +116,34 @@ class EpicFightAndJadeTest {
 
 	@Test
 	void theModsMobsDropSkillBooksLeadersTwiceAsOften() {
-		Game.start();
+		// A creative hunter's empty-hand hit kills any of the mod's mobs; at 2.5% a kill, 400 kills drop about ten books,
+		// each teaching one skill of the mob's group.
+		Map<EntityType<? extends Mob>, Set<String>> groups = Map.of(
+				MinehuntercraftgnModEntities.IOPREY.get(), Set.of("epicfight:roll", "epicfight:step", "epicfight:guard", "epicfight:stamina_pillager", "epicfight:technician"),
+				MinehuntercraftgnModEntities.CEPHALOS.get(), Set.of("epicfight:guard", "epicfight:impact_guard", "epicfight:endurance", "epicfight:berserker", "epicfight:roll"));
+		groups.forEach((type, skills) -> {
+			Game game = Game.start();
+			game.player.setGameMode(GameType.CREATIVE);
+			for (int kill = 0; kill < 400; kill++)
+				game.player.attack(type.spawn(game.level, new BlockPos(0, Game.GROUND, 2), MobSpawnType.COMMAND));
+			List<String> books = game.level.getEntitiesOfClass(ItemEntity.class, new AABB(-8, 56, -8, 8, 80, 8)).stream().map(ItemEntity::getItem)
+					.filter(stack -> stack.is(EpicFightItems.SKILLBOOK.get())).map(stack -> stack.get(DataComponents.CUSTOM_DATA).copyTag().getString("skill")).toList();
+			assertTrue(books.size() >= 1 && books.size() <= 30 && skills.containsAll(books), type + ": " + books);
+		});
 		Map<EntityType<?>, List<LootPool.Builder>> pools = ModLoader.skillBookLoot().getPools();
 		LootPool leader = pools.get(MinehuntercraftgnModEntities.YIANKUTKU.get()).getFirst().build();
 		LootPool prey = pools.get(MinehuntercraftgnModEntities.VELOCIPREY.get()).getFirst().build();
-		LootPool tough = pools.get(MinehuntercraftgnModEntities.BULLFANGO.get()).getFirst().build();
 		assertEquals(List.of(new LootItemRandomChanceCondition(0.05F)), leader.getConditions());
 		assertEquals(List.of(new LootItemRandomChanceCondition(0.025F)), prey.getConditions());
-		assertTrue(skills(tough).contains(EpicFightSkills.IMPACT_GUARD) && !skills(prey).contains(EpicFightSkills.IMPACT_GUARD));
-		assertTrue(skills(leader).contains(EpicFightSkills.SWORD_MASTER));
-		assertEquals(EpicFightItems.SKILLBOOK.get(), ((LootItem) prey.getEntries().getFirst()).item());
 		// Herbivores, corpses and hitbox parts drop none.
 		for (EntityType<?> type : List.of(MinehuntercraftgnModEntities.APTONOTH.get(), MinehuntercraftgnModEntities.VELOCIPREY_DEATH.get(), MinehuntercraftgnModEntities.HEADKUT.get()))
 			assertFalse(pools.containsKey(type));
 	}
 
-	private static ServerPlayerPatch epicFightPlayer(Game game, boolean epicFightMode) {
-		ServerPlayerPatch patch = new ServerPlayerPatch(game.player);
-		patch.setEpicFightMode(epicFightMode);
-		EpicFightCapabilities.setEntityPatch(game.player, patch);
-		return patch;
-	}
-
-	// Tamed with wheat, right in front of the player, who looks down at it with empty hands.
+	// Tamed with wheat, right in front of the player (in line with the crosshair, so a small step leaves it under it), who looks down at it with empty hands.
 	private static MoofahEntity tamedMoofahInFront(Game game) {
 		MoofahEntity moofah = MinehuntercraftgnModEntities.MOOFAH.get().create(game.level);
-		moofah.moveTo(0, Game.GROUND, 1.8, 180, 0);
+		moofah.moveTo(0.5, Game.GROUND, 1.8, 180, 0);
 		game.level.addFreshEntity(moofah);
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WHEAT));
 		game.player.interactOn(moofah, InteractionHand.MAIN_HAND);
@@ -163,9 +156,5 @@ class EpicFightAndJadeTest {
 	private static HumanoidModel<?> armourModel(Game game, ItemStack stack, EquipmentSlot slot) {
 		HumanoidModel<?> plain = new HumanoidModel<>(LayerDefinition.create(HumanoidModel.createMesh(CubeDeformation.NONE, 0), 64, 32).bakeRoot());
 		return IClientItemExtensions.of(stack).getHumanoidArmorModel(game.player, stack, slot, plain);
-	}
-
-	private static List<Holder<Skill>> skills(LootPool pool) {
-		return ((SetSkillFunction) ((LootItem) pool.getEntries().getFirst()).functions().getFirst()).skills();
 	}
 }

@@ -29,6 +29,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import standin.Game;
+import yesman.epicfight.registry.entries.EpicFightItems;
 
 class CorpseCarvingTest {
 	static final AABB AROUND = new AABB(-16, 56, -16, 16, 80, 16);
@@ -146,7 +147,8 @@ class CorpseCarvingTest {
 				game.tick();
 			}
 			assertFalse(corpse.isAlive(), kind.getValue().get().toString());
-			assertEquals(1, game.level.getEntitiesOfClass(ItemEntity.class, AROUND).size(), kind.getValue().get().toString());
+			// Besides any Epic Fight skill book the kill dropped.
+			assertEquals(1, game.level.getEntitiesOfClass(ItemEntity.class, AROUND, e -> !e.getItem().is(EpicFightItems.SKILLBOOK.get())).size(), kind.getValue().get().toString());
 			for (Entity left : game.level.getEntitiesOfClass(Entity.class, AROUND.inflate(64), e -> e != game.player))
 				left.discard();
 			game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.KNIFE.get()));

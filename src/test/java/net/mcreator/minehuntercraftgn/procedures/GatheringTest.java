@@ -4,9 +4,11 @@ import static net.mcreator.minehuntercraftgn.procedures.CorpseCarvingTest.aim;
 import static net.mcreator.minehuntercraftgn.procedures.CorpseCarvingTest.count;
 import static net.mcreator.minehuntercraftgn.procedures.CorpseCarvingTest.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.mcreator.minehuntercraftgn.block.FallenYukumoTreeBlock;
+import net.mcreator.minehuntercraftgn.compat.epicfight.CustomEmoteEpicFightAnimations;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModBlocks;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
@@ -23,6 +25,8 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import standin.Game;
+import yesman.epicfight.world.capabilities.EpicFightCapabilities;
+import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 
 class GatheringTest {
 	static final BlockPos SPOT = new BlockPos(0, Game.GROUND, 2);
@@ -91,6 +95,8 @@ class GatheringTest {
 		Game game = field(() -> Items.AIR);
 		holdUseOn(game, MinehuntercraftgnModBlocks.GATHERING_PLANTS.get(), 0.5);
 		game.tick(60);
+		// J53: the hold plays Epic Fight's carving emote on the patch the hunter got when it joined.
+		assertSame(CustomEmoteEpicFightAnimations.EXTRAIR_ITEM, EpicFightCapabilities.getEntityPatch(game.player, PlayerPatch.class).getServerAnimator().getPlayingAnimation());
 		assertEquals(1, count(game, MinehuntercraftgnModItems.HERB.get(), MinehuntercraftgnModItems.IVY.get(), MinehuntercraftgnModItems.ANTIDOTE_HERB.get(),
 				MinehuntercraftgnModItems.SAP_PLANT.get(), MinehuntercraftgnModItems.FIRE_HERB.get(), MinehuntercraftgnModItems.GLOAMGRASS_ROOT.get(),
 				MinehuntercraftgnModItems.FELVINE.get(), MinehuntercraftgnModItems.SNOW_HERB.get(), MinehuntercraftgnModItems.DRAGONVINE.get(),

@@ -51,6 +51,7 @@ import snownee.jade.impl.WailaClientRegistration;
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.event.EpicFightEventHooks;
 import yesman.epicfight.api.event.types.registry.RegisterMobSkillBookLootTableEvent;
+import yesman.epicfight.events.EntityEvents;
 
 public final class ModLoader {
 	// Vanilla content is made by these classes' static fields; they load before any RegisterEvent.
@@ -98,6 +99,7 @@ public final class ModLoader {
 				BuildCreativeModeTabContentsEvent.postAll(mod.getEventBus());
 			postAll(new AnimationManager.AnimationRegistryEvent());
 			EpicFightEventHooks.Registry.SKILLBOOK_LOOT_TABLE.post(SKILL_BOOK_LOOT);
+			NeoForge.EVENT_BUS.register(EntityEvents.class);
 			if (side == Dist.CLIENT) {
 				Minecraft mc = new Minecraft();
 				for (ModContainer mod : MODS)

@@ -1,4 +1,4 @@
-// Stand-in for Epic Fight's EpicFightCapabilities: finds the patch attached to an entity (none unless set).
+// Stand-in for Epic Fight's EpicFightCapabilities: finds the patch attached to an entity (a player gets one when it joins).
 package yesman.epicfight.world.capabilities;
 
 import java.util.Map;
@@ -18,11 +18,8 @@ public final class EpicFightCapabilities {
 		return type.isInstance(patch) ? type.cast(patch) : null;
 	}
 
-	// Attaches the patch to its entity; a null patch detaches.
+	// Stand-in hook: attaches the patch to its entity (Epic Fight's join listener calls it).
 	public static void setEntityPatch(Entity entity, PlayerPatch<?> patch) {
-		if (patch == null)
-			PATCHES.remove(entity);
-		else
-			PATCHES.put(entity, patch);
+		PATCHES.put(entity, patch);
 	}
 }
