@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import net.mcreator.minehuntercraftgn.compat.epicfight.CustomEmoteEpicFightAnimations;
 import net.mcreator.minehuntercraftgn.compat.epicfight.MoofahPettingAnimation;
 import net.mcreator.minehuntercraftgn.entity.MoofahEntity;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
@@ -93,7 +94,7 @@ class EpicFightAndJadeTest {
 	@Test
 	void usingAConsumableAndBeingParalysedPlayTheirEmotes() {
 		Game game = Game.start();
-		ServerPlayerPatch patch = epicFightPlayer(game, true);
+		ServerPlayerPatch patch = EpicFightCapabilities.getEntityPatch(game.player, ServerPlayerPatch.class);
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.POTION.get()));
 		game.tick();
 		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);

@@ -56,8 +56,7 @@ class WeaponTest {
 	@Test
 	void hitsBluntTheKnifeTheHudShowsItAndAWhetstoneWithShiftHeldSharpensItWithItsEmote() {
 		Game game = Game.start();
-		ServerPlayerPatch patch = new ServerPlayerPatch(game.player);
-		EpicFightCapabilities.setEntityPatch(game.player, patch);
+		ServerPlayerPatch patch = EpicFightCapabilities.getEntityPatch(game.player, ServerPlayerPatch.class);
 		AptonothEntity mob = target(game, 2);
 		ItemStack knife = new ItemStack(MinehuntercraftgnModItems.HUNTERS_KNIFE.get());
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, knife);
