@@ -1,6 +1,7 @@
 package net.mcreator.minehuntercraftgn.block;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.mcreator.minehuntercraftgn.block.entity.FarmMushroomTileEntity;
@@ -342,7 +343,7 @@ class BlockJobsTest {
 	@Test
 	void anAxeStripsAYukumoLogAndBrokenLogAndOreBlocksDropThemselvesAndExperience() {
 		Game game = start();
-		BlockPos log = new BlockPos(2, Game.GROUND, 2), ore = new BlockPos(4, Game.GROUND, 2);
+		BlockPos log = new BlockPos(2, Game.GROUND, 2), ore = AIMED;
 		game.level.setBlock(log, MinehuntercraftgnModBlocks.YUKUMO_LOG.get().defaultBlockState().setValue(RotatedPillarBlock.AXIS, Axis.X), 3);
 		ItemStack axe = new ItemStack(Items.IRON_AXE);
 		use(game, axe, log, Direction.UP);
@@ -351,8 +352,17 @@ class BlockJobsTest {
 		game.player.gameMode.destroyBlock(log);
 		assertEquals(1, dropped(game, log, MinehuntercraftgnModItems.STRIPPED_YUKUMO_LOG.get()));
 
+		// Holding the left button on the ore with a pickaxe breaks it after some ticks.
 		place(game, ore, MinehuntercraftgnModBlocks.BLOCK_MALACHITE_ORE.get());
-		game.player.gameMode.destroyBlock(ore);
+		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
+		game.tick();
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+		game.tick(5);
+		assertFalse(game.level.getBlockState(ore).isAir());
+		for (int i = 0; i < 200 && !game.level.getBlockState(ore).isAir(); i++)
+			game.tick();
+		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+		assertTrue(game.level.getBlockState(ore).isAir());
 		assertEquals(1, dropped(game, ore, MinehuntercraftgnModItems.BLOCK_MALACHITE_ORE.get()));
 		assertEquals(4, game.level.getEntitiesOfClass(ExperienceOrb.class, new AABB(ore).inflate(1)).stream().mapToInt(ExperienceOrb::getValue).sum());
 	}

@@ -129,6 +129,8 @@ public class Minecraft {
 	private void handleKeybinds() {
 		while (options.keyAttack.consumeClick())
 			startAttack();
+		if (options.keyAttack.isDown() && hitResult instanceof BlockHitResult blockHit && hitResult.getType() == HitResult.Type.BLOCK)
+			gameMode.continueDestroyBlock(blockHit.getBlockPos(), blockHit.getDirection());
 		while (options.keyUse.consumeClick())
 			startUseItem();
 		if (player.isUsingItem() && !options.keyUse.isDown())

@@ -11,12 +11,15 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 public class MultiPlayerGameMode {
 	private final ClientPacketListener connection;
+	private BlockPos destroyPos;
+	private float destroyProgress;
 
 	public MultiPlayerGameMode(ClientPacketListener connection) {
 		this.connection = connection;
@@ -59,7 +62,25 @@ public class MultiPlayerGameMode {
 		ServerPlayer serverPlayer = connection.getServerPlayer();
 		if (serverPlayer != null)
 			serverPlayer.gameMode.startDestroyBlock(pos, face);
+		destroyPos = started ? pos : null;
+		destroyProgress = 0.0F;
 		return started;
+	}
+
+	// Each tick the attack key stays down on a block: breaking goes on by the held item's speed over the block's hardness
+	// (over 30, there being no correct-tool rule), and the server breaks the block once it is done. Another block starts over.
+	public boolean continueDestroyBlock(BlockPos pos, Direction face) {
+		if (!pos.equals(destroyPos))
+			return startDestroyBlock(pos, face);
+		ServerPlayer serverPlayer = connection.getServerPlayer();
+		BlockState state = serverPlayer == null ? null : serverPlayer.level().getBlockState(pos);
+		if (state == null || state.isAir() || serverPlayer.isCreative())
+			return false;
+		destroyProgress += serverPlayer.getMainHandItem().getDestroySpeed(state) / state.getDestroySpeed(serverPlayer.level(), pos) / 30.0F;
+		if (destroyProgress < 1.0F)
+			return true;
+		destroyPos = null;
+		return serverPlayer.gameMode.destroyBlock(pos);
 	}
 
 	public InteractionResult interact(Player player, Entity target, InteractionHand hand) {
