@@ -96,8 +96,11 @@ class SlipsTest {
 		}
 		assertTrue(drome.isNoGravity());
 		drome.setPos(drome.getX(), Game.GROUND + 3, drome.getZ());
-		// 80 ticks of paralysis, and up to 180 more of a knockdown when the hits took long.
-		game.tick(300);
+		// 80 ticks of paralysis, and up to 180 more of a knockdown when the hits took long; then it falls
+		// (and, left alone, soon runs off).
+		for (int i = 0; i < 300 && drome.getY() > Game.GROUND + 2.9; i++)
+			game.tick();
+		game.tick(10);
 		assertFalse(drome.isNoGravity());
 		assertEquals(Game.GROUND, drome.getY(), 0.001);
 	}
