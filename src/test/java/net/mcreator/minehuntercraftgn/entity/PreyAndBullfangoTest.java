@@ -49,11 +49,13 @@ class PreyAndBullfangoTest {
 		Game game = BossAndDromeTest.start();
 		BullfangoEntity boar = BossAndDromeTest.spawn(game, MinehuntercraftgnModEntities.BULLFANGO.get(), 0.5, -7.5, 0);
 		assertTrue(BossAndDromeTest.tickUntil(game, 200, () -> "DashChange".equals(boar.getSyncedAnimation())));
+		// The boar may have strolled before winding up; the dash runs from where it stands to the player.
+		Vec3 dash = game.player.position().subtract(boar.position()).multiply(1, 0, 1).normalize();
 		game.tick(20);
 		assertEquals(20, game.player.getHealth());
 		assertTrue(BossAndDromeTest.tickUntil(game, 40, () -> game.player.getHealth() < 20));
 		assertEquals(14, game.player.getHealth(), 0.01);
-		assertTrue(game.player.getDeltaMovement().z > 1.5);
+		assertTrue(game.player.getDeltaMovement().dot(dash) > 1.5);
 		assertTrue(game.player.getPersistentData().getInt("MineHunterKnockdownControlLockTicks") > 0);
 	}
 
@@ -94,9 +96,11 @@ class PreyAndBullfangoTest {
 		for (int hit = 1; hit <= 3; hit++) {
 			game.tick(12);
 			game.player.setDeltaMovement(0, 0, 0);
+			// The boar strolls between hits; the shove throws the player away from where it stands.
+			Vec3 away = game.player.position().subtract(boar.position()).multiply(1, 0, 1).normalize();
 			game.player.attack(boar);
 			Vec3 motion = game.player.getDeltaMovement();
-			assertEquals(hit == 3, motion.horizontalDistance() > 1.5 && motion.z > 0 && motion.y >= 0.42, "hit " + hit);
+			assertEquals(hit == 3, motion.dot(away) > 1.5 && motion.y >= 0.42, "hit " + hit);
 		}
 	}
 }

@@ -48,7 +48,7 @@ public abstract class Entity implements SyncedDataHolder {
 	private Level level;
 	private int id = ENTITY_COUNTER.incrementAndGet();
 	protected UUID uuid = UUID.randomUUID();
-	protected final RandomSource random = RandomSource.create();
+	protected final RandomSource random;
 	protected final SynchedEntityData entityData;
 	public int tickCount;
 	public double xo;
@@ -105,6 +105,7 @@ public abstract class Entity implements SyncedDataHolder {
 	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
 		this.level = level;
+		this.random = RandomSource.create(level.random.nextLong());
 		this.dimensions = type.getDimensions();
 		this.eyeHeight = dimensions.eyeHeight();
 		SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);

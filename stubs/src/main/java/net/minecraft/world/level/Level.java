@@ -66,7 +66,8 @@ public abstract class Level implements LevelAccessor {
 	private static final int RECORD_LIMIT = 256;
 
 	public final boolean isClientSide;
-	public final RandomSource random = RandomSource.create();
+	// A fixed seed, so that a session plays the same way on every run; each entity seeds its own source from it.
+	public final RandomSource random = RandomSource.create(0L);
 	private final ResourceKey<Level> dimension;
 	protected long gameTime;
 	protected long dayTime;
