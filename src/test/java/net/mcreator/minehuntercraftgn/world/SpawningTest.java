@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.minecraft.core.BlockPos;
@@ -51,11 +52,13 @@ class SpawningTest {
 
 	@Test
 	void aRegionalBossComesNearAHunterOncePerDay() {
-		// Each new world tries on its first tick; a third of the tries bring a boss.
+		// Each new world tries on its first tick; a third of the tries bring a boss. The stand-in's worlds share one seed, so each try takes its own.
 		Game game = null;
 		List<Mob> bosses = List.of();
+		Random seeds = new Random(0);
 		for (int world = 0; world < 40 && bosses.isEmpty(); world++) {
 			game = Game.start();
+			game.level.getRandom().setSeed(seeds.nextLong());
 			game.level.setDefaultBiome(Biomes.PLAINS);
 			game.tick();
 			bosses = bosses(game);

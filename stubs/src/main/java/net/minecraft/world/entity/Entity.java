@@ -105,7 +105,7 @@ public abstract class Entity implements SyncedDataHolder {
 	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
 		this.level = level;
-		this.random = RandomSource.create(level.random.nextLong());
+		this.random = RandomSource.create(level.nextEntitySeed());
 		this.dimensions = type.getDimensions();
 		this.eyeHeight = dimensions.eyeHeight();
 		SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);

@@ -66,8 +66,10 @@ public abstract class Level implements LevelAccessor {
 	private static final int RECORD_LIMIT = 256;
 
 	public final boolean isClientSide;
-	// A fixed seed, so that a session plays the same way on every run; each entity seeds its own source from it.
+	// Fixed seeds, so that a session plays the same way on every run. Each entity made in the level seeds its
+	// own source from a second one, which the level's own draws leave alone.
 	public final RandomSource random = RandomSource.create(0L);
+	private final RandomSource entitySeeds = RandomSource.create(1L);
 	private final ResourceKey<Level> dimension;
 	protected long gameTime;
 	protected long dayTime;
@@ -116,6 +118,10 @@ public abstract class Level implements LevelAccessor {
 	@Override
 	public MinecraftServer getServer() {
 		return null;
+	}
+
+	public long nextEntitySeed() {
+		return entitySeeds.nextLong();
 	}
 
 	@Override
