@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.mcreator.minehuntercraftgn.entity.DamageNumberEntity;
 import net.mcreator.minehuntercraftgn.entity.VelocidromeEntity;
+import net.mcreator.minehuntercraftgn.entity.BossAndDromeTest;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.procedures.ModoDemonicoProcedure;
@@ -15,7 +16,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
@@ -23,13 +23,6 @@ import org.lwjgl.glfw.GLFW;
 import standin.Game;
 
 class JoinsTest {
-	private static Game quietGame() {
-		Game game = Game.start();
-		// No monster spawns that could hit the player or the targets.
-		game.level.getGameRules().getRule(GameRules.RULE_DOMOBSPAWNING).set(false, game.server);
-		return game;
-	}
-
 	@Test
 	void theDemonKeyWithABladePairTurnsDemonModeOn() {
 		Game game = Game.start();
@@ -60,7 +53,7 @@ class JoinsTest {
 
 	@Test
 	void holdingUseOnMudWhileSneakingDigsUpWorms() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		BlockPos mud = new BlockPos(0, Game.GROUND - 1, 0);
 		game.level.setBlock(mud, Blocks.MUD.defaultBlockState(), 3);
 		game.player.setXRot(90F);
@@ -73,7 +66,7 @@ class JoinsTest {
 
 	@Test
 	void aPlayersHitOnAMobShowsItsDamageNumber() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		Mob aptonoth = MinehuntercraftgnModEntities.APTONOTH.get().spawn(game.level, new BlockPos(2, Game.GROUND, 0), MobSpawnType.COMMAND);
 		float before = aptonoth.getHealth();
 		game.player.attack(aptonoth);
@@ -101,7 +94,7 @@ class JoinsTest {
 
 	@Test
 	void aFireWeaponsBurnHurtsOverTimeAndEnds() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		Mob aptonoth = MinehuntercraftgnModEntities.APTONOTH.get().spawn(game.level, new BlockPos(2, Game.GROUND, 0), MobSpawnType.COMMAND);
 		aptonoth.setNoAi(true);
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.CHICKEN_DECAPITATOR.get()));
@@ -122,7 +115,7 @@ class JoinsTest {
 
 	@Test
 	void aFireTaggedWeaponHitsADromeWeakToFireHarder() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		float drome = healthLost(game, MinehuntercraftgnModEntities.VELOCIDROME.get(), 3);
 		float plain = healthLost(game, MinehuntercraftgnModEntities.APTONOTH.get(), -3);
 		// Velocidrome's body takes 25% more from fire.

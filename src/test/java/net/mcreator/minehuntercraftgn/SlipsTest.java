@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.mcreator.minehuntercraftgn.entity.BossAndDromeTest;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.item.IronGunLanceItem;
@@ -19,20 +20,12 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import standin.Game;
 
 class SlipsTest {
-	private static Game quietGame() {
-		Game game = Game.start();
-		// No monster spawns that could hit the player or the targets.
-		game.level.getGameRules().getRule(GameRules.RULE_DOMOBSPAWNING).set(false, game.server);
-		return game;
-	}
-
 	private static Mob still(Game game, EntityType<? extends Mob> type, int x) {
 		Mob mob = type.spawn(game.level, new BlockPos(x, Game.GROUND, 0), MobSpawnType.COMMAND);
 		mob.setNoAi(true);
@@ -51,7 +44,7 @@ class SlipsTest {
 
 	@Test
 	void aFreshGunlanceKeepsItsShellsThroughAHitAndASharpening() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		Mob aptonoth = still(game, MinehuntercraftgnModEntities.APTONOTH.get(), 2);
 		ItemStack gun = new ItemStack(MinehuntercraftgnModItems.IRON_GUN_LANCE.get());
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, gun);
@@ -72,7 +65,7 @@ class SlipsTest {
 
 	@Test
 	void aWhetstoneIsNotUsedOnAWeaponAtFullSharpness() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.HUNTERS_KNIFE.get()));
 		game.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(MinehuntercraftgnModItems.WHETSTONE.get()));
 		game.client.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT);
@@ -82,7 +75,7 @@ class SlipsTest {
 
 	@Test
 	void aParalysedMonsterFallsAgainWhenTheParalysisEnds() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		// A creative hunter, whom the monster leaves alone; a Giadrome lasts the many hits paralysis may take.
 		game.player.setGameMode(GameType.CREATIVE);
 		Mob drome = MinehuntercraftgnModEntities.GIADROME.get().spawn(game.level, new BlockPos(2, Game.GROUND, 0), MobSpawnType.COMMAND);
@@ -117,7 +110,7 @@ class SlipsTest {
 
 	@Test
 	void aBugNetIsNotWornByHitsDuringItsCooldown() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		for (EntityType<? extends Mob> type : List.of(MinehuntercraftgnModEntities.BUG.get(), MinehuntercraftgnModEntities.BUG_1.get())) {
 			Mob bugs = still(game, type, 2);
 			ItemStack net = new ItemStack(MinehuntercraftgnModItems.BUGNET.get());

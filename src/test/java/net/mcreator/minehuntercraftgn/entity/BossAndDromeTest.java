@@ -37,11 +37,11 @@ import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-class BossAndDromeTest {
+public class BossAndDromeTest {
 	private static final AABB WORLD = new AABB(-300, -64, -300, 300, 320, 300);
 
 	/** A new world with natural spawning off, so no regional boss or small monster joins the fight. */
-	static Game start() {
+	public static Game start() {
 		Game game = Game.start();
 		game.level.getGameRules().getRule(GameRules.RULE_DOMOBSPAWNING).set(false, game.server);
 		return game;

@@ -12,18 +12,15 @@ import java.util.Map;
 
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
@@ -31,19 +28,9 @@ import org.lwjgl.glfw.GLFW;
 import standin.Game;
 
 class HerbivoreTest {
-	private static Game quietGame() {
-		Game game = Game.start();
-		game.level.getGameRules().getRule(GameRules.RULE_DOMOBSPAWNING).set(false, game.server);
-		return game;
-	}
-
-	private static <T extends Mob> T spawn(Game game, EntityType<T> type, int x, int z) {
-		return type.spawn(game.level, new BlockPos(x, Game.GROUND, z), MobSpawnType.COMMAND);
-	}
-
 	@Test
 	void herbivoresWanderAndLeaveTheirCorpseWhenHunted() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		Map<EntityType<? extends Mob>, EntityType<?>> corpses = new LinkedHashMap<>();
 		corpses.put(MinehuntercraftgnModEntities.APTONOTH.get(), MinehuntercraftgnModEntities.APTONOTH_DEATH_POSE.get());
 		corpses.put(MinehuntercraftgnModEntities.KELBIN.get(), MinehuntercraftgnModEntities.KELBI_DEATH_POSE.get());
@@ -53,7 +40,7 @@ class HerbivoreTest {
 		corpses.put(MinehuntercraftgnModEntities.ANTEKA.get(), MinehuntercraftgnModEntities.ANTEKA_DEATH.get());
 		List<Mob> herd = new ArrayList<>();
 		for (EntityType<? extends Mob> type : corpses.keySet())
-			herd.add(spawn(game, type, -40 + 16 * herd.size(), 30));
+			herd.add(SmallMonsterTest.spawn(game, type, -40 + 16 * herd.size(), 30));
 		List<Vec3> starts = herd.stream().map(Entity::position).toList();
 		for (int tick = 0; tick < 1500 && herd.stream().anyMatch(mob -> mob.position().distanceTo(starts.get(herd.indexOf(mob))) < 1.0); tick++)
 			game.tick();
@@ -79,9 +66,9 @@ class HerbivoreTest {
 
 	@Test
 	void aKelbiFleesWhenHit() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		for (EntityType<? extends Mob> type : List.<EntityType<? extends Mob>>of(MinehuntercraftgnModEntities.KELBIN.get(), MinehuntercraftgnModEntities.KELBIFERMIA.get())) {
-			Mob kelbi = spawn(game, type, 0, 2);
+			Mob kelbi = SmallMonsterTest.spawn(game, type, 0, 2);
 			game.tick(20);
 			game.player.attack(kelbi);
 			assertTrue(kelbi.hasEffect(MobEffects.MOVEMENT_SPEED));
@@ -104,12 +91,12 @@ class HerbivoreTest {
 
 	@Test
 	void onlyAHuntersLivingHitStartsTheDash() {
-		Game game = quietGame();
-		KelbinEntity kelbi = spawn(game, MinehuntercraftgnModEntities.KELBIN.get(), 0, 2);
+		Game game = BossAndDromeTest.start();
+		KelbinEntity kelbi = SmallMonsterTest.spawn(game, MinehuntercraftgnModEntities.KELBIN.get(), 0, 2);
 		game.tick();
 		// A hit with no hunter behind it, or a monster's bite, is no reason for the dash.
 		kelbi.hurt(game.level.damageSources().generic(), 1);
-		JaggiEntity jaggi = spawn(game, MinehuntercraftgnModEntities.JAGGI.get(), 20, 20);
+		JaggiEntity jaggi = SmallMonsterTest.spawn(game, MinehuntercraftgnModEntities.JAGGI.get(), 20, 20);
 		game.tick(12);
 		kelbi.hurt(game.level.damageSources().mobAttack(jaggi), 1);
 		game.tick();
@@ -124,8 +111,8 @@ class HerbivoreTest {
 
 	@Test
 	void aMoofahIsTamedShearedAndPetted() {
-		Game game = quietGame();
-		MoofahEntity moofah = spawn(game, MinehuntercraftgnModEntities.MOOFAH.get(), 0, 2);
+		Game game = BossAndDromeTest.start();
+		MoofahEntity moofah = SmallMonsterTest.spawn(game, MinehuntercraftgnModEntities.MOOFAH.get(), 0, 2);
 		game.tick();
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WHEAT, 2));
 		game.player.interactOn(moofah, InteractionHand.MAIN_HAND);
@@ -144,8 +131,8 @@ class HerbivoreTest {
 
 	@Test
 	void pettingNeedsAnUnbrokenHoldAndThenRests() {
-		Game game = quietGame();
-		MoofahEntity moofah = spawn(game, MinehuntercraftgnModEntities.MOOFAH.get(), 0, 2);
+		Game game = BossAndDromeTest.start();
+		MoofahEntity moofah = SmallMonsterTest.spawn(game, MinehuntercraftgnModEntities.MOOFAH.get(), 0, 2);
 		game.tick();
 		Item fleeceball = MinehuntercraftgnModItems.MOOFAH_FLEECEBALL.get();
 		// A wild Moofah is not petted at all.

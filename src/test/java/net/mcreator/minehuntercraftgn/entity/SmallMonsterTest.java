@@ -19,7 +19,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -28,14 +27,7 @@ import org.junit.jupiter.api.Test;
 import standin.Game;
 
 class SmallMonsterTest {
-	/** A world with natural spawning off, so only the mobs a test places are about. */
-	private static Game quietGame() {
-		Game game = Game.start();
-		game.level.getGameRules().getRule(GameRules.RULE_DOMOBSPAWNING).set(false, game.server);
-		return game;
-	}
-
-	private static <T extends Mob> T spawn(Game game, EntityType<T> type, int x, int z) {
+	static <T extends Mob> T spawn(Game game, EntityType<T> type, int x, int z) {
 		return type.spawn(game.level, new BlockPos(x, Game.GROUND, z), MobSpawnType.COMMAND);
 	}
 
@@ -47,7 +39,7 @@ class SmallMonsterTest {
 				MinehuntercraftgnModEntities.LUTROTH.get(), MinehuntercraftgnModEntities.BLANGO.get(), MinehuntercraftgnModEntities.CEPHALOS.get(),
 				MinehuntercraftgnModEntities.RHENOPLOS.get(), MinehuntercraftgnModEntities.KONCHU.get(), MinehuntercraftgnModEntities.ALTAROTH.get(),
 				MinehuntercraftgnModEntities.WINGKUT.get())) {
-			Game game = quietGame();
+			Game game = BossAndDromeTest.start();
 			// The Cephalos only hunts on the sand of its desert habitat.
 			if (type == MinehuntercraftgnModEntities.CEPHALOS.get()) {
 				game.level.setBiome(new BlockPos(-16, 0, -16), new BlockPos(16, 0, 16), Biomes.DESERT);
@@ -71,7 +63,7 @@ class SmallMonsterTest {
 
 	@Test
 	void aJaggiStrikeLandsMidwayThroughItsAction() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		JaggiEntity jaggi = spawn(game, MinehuntercraftgnModEntities.JAGGI.get(), 0, 2);
 		String action = "";
 		int tick = 0, started = 0;
@@ -89,7 +81,7 @@ class SmallMonsterTest {
 
 	@Test
 	void ceanataurSpitsAtOneHunterAreSpacedByTheSharedCooldown() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		ServerPlayer other = game.addPlayer("Other");
 		other.teleportTo(0.5, Game.GROUND, -40.5);
 		spawn(game, MinehuntercraftgnModEntities.CEANATAUR.get(), -3, 10);
@@ -114,7 +106,7 @@ class SmallMonsterTest {
 
 	@Test
 	void aHuntersBlowsStaggerAJaggiThatHoldsStillAndCannotStrike() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		JaggiEntity jaggi = spawn(game, MinehuntercraftgnModEntities.JAGGI.get(), 0, 2);
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.GREAT_IRON_SWORD.get()));
 		// Each fully charged blow takes about a tenth of its health; the third or fourth staggers it.
@@ -139,7 +131,7 @@ class SmallMonsterTest {
 
 	@Test
 	void hurtReactionsNeedAThirdOfHealthOrOneCriticalHitThenRest() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		JaggiEntity tallied = spawn(game, MinehuntercraftgnModEntities.JAGGI.get(), -30, 30);
 		JaggiEntity critical = spawn(game, MinehuntercraftgnModEntities.JAGGI.get(), 30, 30);
 		game.tick();

@@ -12,6 +12,7 @@ import java.util.function.Supplier;
 import net.mcreator.minehuntercraftgn.client.FishingClientState;
 import net.mcreator.minehuntercraftgn.entity.ControllableFishingHookEntity;
 import net.mcreator.minehuntercraftgn.entity.FishingFishEntity;
+import net.mcreator.minehuntercraftgn.entity.BossAndDromeTest;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.network.FishingStatePayload;
 import net.minecraft.client.KeyMapping;
@@ -23,7 +24,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -36,8 +36,7 @@ class FishingTest {
 
 	// A pond in front of the hunter (who looks along +z), a rod in hand and the bait in the off hand.
 	private void start(Supplier<? extends Item> bait) {
-		game = Game.start();
-		game.level.getGameRules().getRule(GameRules.RULE_DOMOBSPAWNING).set(false, game.server);
+		game = BossAndDromeTest.start();
 		game.level.setDefaultBiome(Biomes.PLAINS);
 		for (int x = -6; x <= 6; x++)
 			for (int z = 2; z <= 14; z++)

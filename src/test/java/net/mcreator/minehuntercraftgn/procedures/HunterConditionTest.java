@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import net.mcreator.minehuntercraftgn.entity.DamageNumberEntity;
+import net.mcreator.minehuntercraftgn.entity.BossAndDromeTest;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
@@ -30,7 +31,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
@@ -46,8 +46,7 @@ class HunterConditionTest {
 
 	// A new world where no monster spawns by itself, so only the test's own creatures act.
 	private void start() {
-		game = Game.start();
-		game.level.getGameRules().getRule(GameRules.RULE_DOMOBSPAWNING).set(false, game.server);
+		game = BossAndDromeTest.start();
 	}
 
 	@AfterEach

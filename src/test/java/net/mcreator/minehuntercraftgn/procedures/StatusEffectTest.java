@@ -10,6 +10,7 @@ import java.util.List;
 
 import net.mcreator.minehuntercraftgn.entity.FrozenIceShellEntity;
 import net.mcreator.minehuntercraftgn.entity.ParalysEntity;
+import net.mcreator.minehuntercraftgn.entity.BossAndDromeTest;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
@@ -32,7 +33,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.scores.PlayerTeam;
 import org.junit.jupiter.api.AfterEach;
@@ -45,8 +45,7 @@ class StatusEffectTest {
 	private Game game;
 
 	private void start() {
-		game = Game.start();
-		game.level.getGameRules().getRule(GameRules.RULE_DOMOBSPAWNING).set(false, game.server);
+		game = BossAndDromeTest.start();
 	}
 
 	@AfterEach

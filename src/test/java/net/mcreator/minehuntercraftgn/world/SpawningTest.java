@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import net.mcreator.minehuntercraftgn.entity.BossAndDromeTest;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -17,7 +18,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.common.NeoForge;
@@ -27,15 +27,9 @@ import org.junit.jupiter.api.Test;
 import standin.Game;
 
 class SpawningTest {
-	private static Game quietGame() {
-		Game game = Game.start();
-		game.level.getGameRules().getRule(GameRules.RULE_DOMOBSPAWNING).set(false, game.server);
-		return game;
-	}
-
 	@Test
 	void everyLivingTypeSpawnsAndTicks() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		List<Entity> spawned = new ArrayList<>();
 		for (DeferredHolder<EntityType<?>, ? extends EntityType<?>> type : MinehuntercraftgnModEntities.REGISTRY.getEntries()) {
 			if (!(type.get().create(game.level) instanceof LivingEntity))
@@ -90,7 +84,7 @@ class SpawningTest {
 
 	@Test
 	void theTerritorySystemWalksAStrayMobHome() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		game.player.teleportTo(40.5, Game.GROUND, 0.5);
 		Mob stray = MinehuntercraftgnModEntities.JAGGI.get().spawn(game.level, new BlockPos(-40, Game.GROUND, 0), MobSpawnType.COMMAND);
 		Mob near = MinehuntercraftgnModEntities.JAGGI.get().spawn(game.level, new BlockPos(-15, Game.GROUND, 8), MobSpawnType.COMMAND);
@@ -109,7 +103,7 @@ class SpawningTest {
 
 	@Test
 	void smallMonsterGroupsAreCappedNearAHunter() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		for (int i = 0; i < 6; i++)
 			assertNotNull(MinehuntercraftgnModEntities.JAGGI.get().spawn(game.level, new BlockPos(-30 + 4 * i, Game.GROUND, 30), MobSpawnType.COMMAND));
 		assertNull(MinehuntercraftgnModEntities.JAGGI.get().spawn(game.level, new BlockPos(20, Game.GROUND, -30), MobSpawnType.COMMAND));
@@ -123,7 +117,7 @@ class SpawningTest {
 
 	@Test
 	void naturalSpawnsKeepToOpenGroundAndLeaveBossesToTheManager() {
-		Game game = quietGame();
+		Game game = BossAndDromeTest.start();
 		Mob jaggi = MinehuntercraftgnModEntities.JAGGI.get().create(game.level);
 		jaggi.moveTo(10.5, Game.GROUND, 10.5);
 		assertEquals(MobSpawnEvent.PositionCheck.Result.DEFAULT, check(game, jaggi, MobSpawnType.NATURAL));
