@@ -39,8 +39,8 @@ public class GoalsAllVelociprey {
 
         @Override
         public boolean canUse() {
-            // The target is cached here. canContinueToUse and tick use this cached entity, not a
-            // fresh getTarget().
+            // The target is cached here. tick uses this cached entity, and canContinueToUse ends
+            // the goal once getTarget() no longer returns it.
             target = mon.getTarget();
             return isValid();
         }
@@ -49,7 +49,7 @@ public class GoalsAllVelociprey {
         public boolean canContinueToUse() {
             // Beyond 30 blocks the goal ends and stop() halts navigation. Any failed isValid check
             // also ends it, including an attack timer or stop counter above zero.
-            return isValid() && mon.distanceTo(target) < 30.0;
+            return target == mon.getTarget() && isValid() && mon.distanceTo(target) < 30.0;
         }
 
         private boolean isValid() {
@@ -153,7 +153,7 @@ public class GoalsAllVelociprey {
             // In HOT_DRY habitat the leash widens to 48 blocks. The habitat is checked on every
             // call, so leaving it mid-chase past 30 blocks ends the goal.
             double maxRange = DromeHabitatAbilities.inHabitat(mon, MonsterSpawnHabitats.Habitat.HOT_DRY) ? 48.0 : 30.0;
-            return isValid() && mon.distanceTo(target) < maxRange;
+            return target == mon.getTarget() && isValid() && mon.distanceTo(target) < maxRange;
         }
 
         private boolean isValid() {
@@ -248,7 +248,7 @@ public class GoalsAllVelociprey {
         @Override
         public boolean canContinueToUse() {
             // Longer 36-block leash than the Velocidrome.
-            return isValid() && mon.distanceTo(target) < 36.0;
+            return target == mon.getTarget() && isValid() && mon.distanceTo(target) < 36.0;
         }
 
         private boolean isValid() {
@@ -340,7 +340,7 @@ public class GoalsAllVelociprey {
 
         @Override
         public boolean canContinueToUse() {
-            return isValid() && mon.distanceTo(target) < 36.0;
+            return target == mon.getTarget() && isValid() && mon.distanceTo(target) < 36.0;
         }
 
         private boolean isValid() {
