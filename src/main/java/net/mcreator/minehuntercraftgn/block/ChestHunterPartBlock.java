@@ -84,9 +84,9 @@ public class ChestHunterPartBlock extends Block {
         Direction facing = state.getValue(FACING);
         BlockPos mainPos = pos.relative(facing);
         // Server only. The block check keeps an unrelated block at that spot from being destroyed.
-        // The main block drops its items and is removed before this part.
+        // The main block drops its items only when harvested and is removed before this part.
         if (!world.isClientSide && world.getBlockState(mainPos).is(MinehuntercraftgnModBlocks.CHEST_HUNTER.get())) {
-            world.destroyBlock(mainPos, true, player);
+            world.destroyBlock(mainPos, willHarvest, player);
         }
         return super.onDestroyedByPlayer(state, world, pos, player, willHarvest, fluid);
     }
