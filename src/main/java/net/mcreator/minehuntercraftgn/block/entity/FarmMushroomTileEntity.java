@@ -91,6 +91,7 @@ public class FarmMushroomTileEntity extends RandomizableContainerBlockEntity imp
 				// Growth is stored per slot. A plain mushroom needs 18000 points: 18000 ticks at
 				// speed 1, or 9000 at speed 2.
 				farm.growth[i] += speed;
+				dirty = true;
 				if (farm.growth[i] >= growthTime(stack.getItem())) {
 					farm.growth[i] = 0;
 					// On a successful roll, the special item goes into the first empty farm slot
@@ -109,6 +110,8 @@ public class FarmMushroomTileEntity extends RandomizableContainerBlockEntity imp
 						farm.getItem(BONE_MEAL_SLOT).shrink(3);
 					if (wormNutrient)
 						farm.getItem(WORM_SLOT).shrink(3);
+					fertilized = fertilized && farm.getItem(BONE_MEAL_SLOT).getCount() >= 3;
+					wormNutrient = wormNutrient && farm.getItem(WORM_SLOT).getCount() >= 3;
 					dirty = true;
 					level.playSound(null, pos, SoundEvents.BEEHIVE_ENTER, SoundSource.BLOCKS, 0.65f, 1.15f);
 				}
