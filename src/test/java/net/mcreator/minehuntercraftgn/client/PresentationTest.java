@@ -219,6 +219,14 @@ class PresentationTest {
 		assertTrue(bars.stream().anyMatch(name -> name.startsWith("lifebarpoison")) && bars.stream().noneMatch(name -> name.matches("lifebar\\d+")), bars.toString());
 	}
 
+	@Test
+	void aHeldBladesSharpnessBarIsDrawnOncePerFrame() {
+		Game game = Game.start();
+		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.AZURE_SERPENTBLADE.get()));
+		game.tick(12);
+		assertEquals(1, game.frame().drawn().stream().filter(d -> d.texture() != null && d.texture().getPath().startsWith("textures/gui/sharpness/")).count());
+	}
+
 	private static MultiBufferSource.BufferSource render(Game game, Entity entity) {
 		MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
 		game.client.getEntityRenderDispatcher().render(entity, 0, 0, 3, entity.getYRot(), 0, new PoseStack(), buffers, LightTexture.FULL_BRIGHT);
