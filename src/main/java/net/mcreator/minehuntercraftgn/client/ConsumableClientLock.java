@@ -84,6 +84,8 @@ public final class ConsumableClientLock {
 			return;
 		}
 		if (IronHornClientCache.performing()) {
+			if (local)
+				localMovementInput = false;
 			event.getInput().leftImpulse = 0.0F;
 			event.getInput().forwardImpulse = 0.0F;
 			event.getInput().jumping = false;
@@ -97,6 +99,8 @@ public final class ConsumableClientLock {
 		}
 		if (LOCKS.containsKey(event.getEntity().getUUID())
 				|| event.getEntity().hasEffect(MinehuntercraftgnModMobEffects.PARALYSIS)) {
+			if (local)
+				localMovementInput = false;
 			event.getInput().leftImpulse = 0.0F;
 			event.getInput().forwardImpulse = 0.0F;
 			event.getInput().jumping = false;

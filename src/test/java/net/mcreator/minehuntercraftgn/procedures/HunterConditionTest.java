@@ -101,6 +101,17 @@ class HunterConditionTest {
 	}
 
 	@Test
+	void aParalysedHunterHoldingSprintDoesNotRun() {
+		start();
+		game.player.addEffect(new MobEffectInstance(MinehuntercraftgnModMobEffects.PARALYSIS, 200));
+		game.client.options.keyUp.setDown(true);
+		game.client.options.keySprint.setDown(true);
+		game.tick(82);
+		assertTrue(StaminaClientCache.hasState());
+		assertEquals(1f, StaminaClientCache.staminaRatio(), 0.001f);
+	}
+
+	@Test
 	void heatHurtsAndColdStarvesUnlessTheRightDrinkIsTaken() {
 		start();
 		// Below 18 food the hunter does not heal naturally.
