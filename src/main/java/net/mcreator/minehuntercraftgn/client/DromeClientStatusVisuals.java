@@ -1,8 +1,8 @@
 package net.mcreator.minehuntercraftgn.client;
 
-import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
 import net.minecraft.world.entity.Pose;
@@ -19,8 +19,8 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 @EventBusSubscriber(modid = "minehuntercraftgn", value = Dist.CLIENT)
 public final class DromeClientStatusVisuals {
 	// Players that currently get the frozen or paralyzed visuals applied, so they can be cleared afterwards.
-	private static final Set<UUID> VISUALLY_FROZEN = new HashSet<>();
-	private static final Set<UUID> VISUALLY_PARALYZED = new HashSet<>();
+	private static final Set<UUID> VISUALLY_FROZEN = ConcurrentHashMap.newKeySet();
+	private static final Set<UUID> VISUALLY_PARALYZED = ConcurrentHashMap.newKeySet();
 
 	private DromeClientStatusVisuals() {
 	}
@@ -46,7 +46,7 @@ public final class DromeClientStatusVisuals {
 			// Restore the normal pose unless the player is really swimming in water or gliding.
 			VISUALLY_PARALYZED.remove(player.getUUID());
 			if (!player.isInWater() && !player.isFallFlying()
-					&& (player.getForcedPose() == Pose.SWIMMING || player.getPose() == Pose.SWIMMING)) {
+					&& player.getForcedPose() == Pose.SWIMMING) {
 				player.setForcedPose(null);
 				player.setSwimming(false);
 				player.setPose(player.isShiftKeyDown() ? Pose.CROUCHING : Pose.STANDING);
