@@ -65,9 +65,9 @@ public final class FishingClientInput {
         Minecraft minecraft = Minecraft.getInstance();
         Player player = minecraft.player;
         if (player == null || player.fishing == null) {
-            // When fishing ends, one release packet is sent, and only if a session was anchored.
-            // All state is then cleared so the next cast starts fresh.
-            if (anchored)
+            // When fishing ends, one release packet is sent, and only if a session was anchored
+            // and the client is still connected. All state is then cleared so the next cast starts fresh.
+            if (anchored && minecraft.getConnection() != null)
                 PacketDistributor.sendToServer(new FishingControlPayload((byte) 0, (byte) 0, false));
             anchored = false;
             forward = 0;
