@@ -8,6 +8,7 @@ import net.mcreator.minehuntercraftgn.procedures.HeavyChargeAttackSystem;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.neoforged.api.distmarker.Dist;
@@ -40,6 +41,10 @@ public final class HeavyChargeClientInput {
     private static boolean capturedMouse = false;
     private static Item chargedWeapon = null;
     private static int chargeTicks = 0;
+    /**
+     * Last damage source seen on the local player while charging.
+     */
+    private static DamageSource lastDamageSource = null;
     /**
      * Synthetic attack clicks queued by replayNormalAttack that onInteractionKey must let through
      * once each instead of treating as a new charge.
@@ -112,6 +117,13 @@ public final class HeavyChargeClientInput {
             finish(false);
             return;
         }
+        // Damage with an entity source, as synced to the client, interrupts the charge.
+        DamageSource damageSource = player.getLastDamageSource();
+        if (damageSource != lastDamageSource && damageSource != null && damageSource.getEntity() != null) {
+            finish(false);
+            return;
+        }
+        lastDamageSource = damageSource;
         chargeTicks++;
         // After activation, horizontal motion stops and vertical speed is capped at 0, so the
         // player can fall but not rise.
@@ -159,6 +171,7 @@ public final class HeavyChargeClientInput {
         capturedMouse = mouse;
         chargedWeapon = player.getMainHandItem().getItem();
         chargeTicks = 0;
+        lastDamageSource = player.getLastDamageSource();
         PacketDistributor.sendToServer(new HeavyChargePayload((byte) 0));
     }
 

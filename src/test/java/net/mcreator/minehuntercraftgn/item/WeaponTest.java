@@ -120,6 +120,23 @@ class WeaponTest {
 	}
 
 	@Test
+	void aMonsterHitEndsTheGreatSwordChargeOnTheClientSoThePlayerWalksAgain() {
+		Game game = Game.start();
+		AptonothEntity mob = target(game, -3);
+		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.GREAT_IRON_SWORD.get()));
+		game.tick();
+		game.client.pressKey(GLFW.GLFW_KEY_LEFT_CONTROL);
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_LEFT);
+		game.tick(45);
+		game.player.hurt(game.level.damageSources().mobAttack(mob), 1.0F);
+		game.tick(20);
+		double z = game.player.getZ();
+		game.client.pressKey(GLFW.GLFW_KEY_W);
+		game.tick(10);
+		assertTrue(game.player.getZ() > z + 0.5);
+	}
+
+	@Test
 	void theGunlanceKeyShootsAShellThatHeatsItHurtsAYianKutKuAndShiftWithTheKeyReloadsIt() {
 		Game game = Game.start();
 		// The shell is no melee blow: the gunlance's cooldown after the shot does not make it bounce off.

@@ -199,13 +199,15 @@ public class ClientLevel extends Level {
 		}
 	}
 
-	// What the game's effect packets carry: the active effects.
+	// What the game's effect and damage-event packets carry: the active effects and the last damage.
 	private static void copyLiving(LivingEntity from, LivingEntity to) {
 		for (MobEffectInstance effect : Set.copyOf(to.getActiveEffects()))
 			if (!from.hasEffect(effect.getEffect()))
 				to.getActiveEffectsMap().remove(effect.getEffect());
 		for (MobEffectInstance effect : from.getActiveEffects())
 			to.forceAddEffect(new MobEffectInstance(effect), null);
+		if (from.getLastDamageSource() != null && from.getLastDamageSource() != to.getLastDamageSource())
+			to.handleDamageEvent(from.getLastDamageSource());
 	}
 
 	// What the game's inventory and player-state packets carry: items, selected slot, food, experience, abilities.

@@ -93,6 +93,8 @@ public abstract class LivingEntity extends Entity {
 	@Nullable
 	private LivingEntity lastHurtByMob;
 	private int lastHurtByMobTimestamp;
+	private DamageSource lastDamageSource;
+	private long lastDamageStamp;
 	@Nullable
 	protected Player lastHurtByPlayer;
 	protected int lastHurtByPlayerTime;
@@ -903,7 +905,23 @@ public abstract class LivingEntity extends Entity {
 		} else if (fullHit) {
 			playHurtSound(source);
 		}
+		if (amount > 0.0f || blocked <= 0.0f) {
+			lastDamageSource = source;
+			lastDamageStamp = level().getGameTime();
+		}
 		return amount > 0.0f || blocked <= 0.0f;
+	}
+
+	// The source of the last damage taken, for 40 ticks.
+	@Nullable
+	public DamageSource getLastDamageSource() {
+		return level().getGameTime() - lastDamageStamp > 40L ? null : lastDamageSource;
+	}
+
+	// The game's damage-event packet on the client copy (here it only keeps the last damage).
+	public void handleDamageEvent(DamageSource source) {
+		lastDamageSource = source;
+		lastDamageStamp = level().getGameTime();
 	}
 
 	public float getHurtDir() {
