@@ -11,6 +11,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
+import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 /**
@@ -61,7 +62,7 @@ public class HidraBiteHudOverlay {
 
    @SubscribeEvent
    public static void onRenderGui(RenderGuiLayerEvent.Post event) {
-      if (mostrarHUD && Minecraft.getInstance().player != null) {
+      if (mostrarHUD && Minecraft.getInstance().player != null && VanillaGuiLayers.HOTBAR.equals(event.getName()) && !Minecraft.getInstance().options.hideGui) {
          GuiGraphics gui = event.getGuiGraphics();
          // Alpha changes only per tick, so rendering uses the last tick's value with no
          // partial-tick smoothing.
