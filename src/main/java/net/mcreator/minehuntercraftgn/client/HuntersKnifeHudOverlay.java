@@ -17,6 +17,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
+import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 /**
@@ -73,7 +74,7 @@ public class HuntersKnifeHudOverlay {
    @SubscribeEvent
    public static void onRenderGui(RenderGuiLayerEvent.Post event) {
       LocalPlayer player = Minecraft.getInstance().player;
-      if (player != null) {
+      if (player != null && event.getName().equals(VanillaGuiLayers.HOTBAR) && !Minecraft.getInstance().options.hideGui) {
          UUID playerId = player.getUUID();
          float alpha = playerAlpha.getOrDefault(playerId, 0.0F);
          if (alpha > 0.0F) {
