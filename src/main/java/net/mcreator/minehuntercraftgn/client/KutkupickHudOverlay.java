@@ -11,6 +11,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
+import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 /**
@@ -65,7 +66,7 @@ public class KutkupickHudOverlay {
 
 	@SubscribeEvent
 	public static void onRenderGui(RenderGuiLayerEvent.Post event) {
-		if (!mostrarHUD || Minecraft.getInstance().player == null)
+		if (!event.getName().equals(VanillaGuiLayers.HOTBAR) || Minecraft.getInstance().options.hideGui || !mostrarHUD || Minecraft.getInstance().player == null)
 			return;
 
 		GuiGraphics gui = event.getGuiGraphics();
