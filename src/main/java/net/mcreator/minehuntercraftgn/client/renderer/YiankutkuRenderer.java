@@ -22,6 +22,12 @@ public class YiankutkuRenderer extends GeoEntityRenderer<YiankutkuEntity> {
 	 */
 	private static GeoBone bicoBone = null;
 
+	/**
+	 * World-space bico position captured for each entity at the end of its own render pass.
+	 */
+	private static final java.util.Map<YiankutkuEntity, net.minecraft.world.phys.Vec3> BICO_POSITIONS =
+			new java.util.WeakHashMap<>();
+
 	public YiankutkuRenderer(EntityRendererProvider.Context renderManager) {
 		super(renderManager, new YiankutkuModel());
 		this.shadowRadius = 0.5f;
@@ -52,6 +58,21 @@ public class YiankutkuRenderer extends GeoEntityRenderer<YiankutkuEntity> {
 	}
 
 	@Override
+	public void postRender(PoseStack poseStack, YiankutkuEntity entity, BakedGeoModel model,
+		MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender,
+		float partialTick, int packedLight, int packedOverlay, int color) {
+		super.postRender(poseStack, entity, model, bufferSource, buffer, isReRender,
+				partialTick, packedLight, packedOverlay, color);
+
+		if (!isReRender && bicoBone != null) {
+			BICO_POSITIONS.put(entity, new net.minecraft.world.phys.Vec3(
+				bicoBone.getWorldPosition().x,
+				bicoBone.getWorldPosition().y,
+				bicoBone.getWorldPosition().z));
+		}
+	}
+
+	@Override
 	protected float getDeathMaxRotation(YiankutkuEntity entityLivingBaseIn) {
 		// Zero stops the body from tipping sideways while dying.
 		return 0;
@@ -63,13 +84,9 @@ public class YiankutkuRenderer extends GeoEntityRenderer<YiankutkuEntity> {
 	 */
 	public static net.minecraft.world.phys.Vec3 getBicoPositionInWorld(
 			YiankutkuEntity entity, float partialTick) {
-		if (bicoBone != null) {
-			GeoBone bone = bicoBone;
-			net.minecraft.world.phys.Vec3 entityPos = entity.getPosition(partialTick);
-			return entityPos.add(
-				bone.getWorldPosition().x,
-				bone.getWorldPosition().y,
-				bone.getWorldPosition().z);
+		net.minecraft.world.phys.Vec3 bicoPos = BICO_POSITIONS.get(entity);
+		if (bicoPos != null) {
+			return bicoPos;
 		}
 		// When no bone has been cached yet, fall back to the current, uninterpolated entity
 		// position.
