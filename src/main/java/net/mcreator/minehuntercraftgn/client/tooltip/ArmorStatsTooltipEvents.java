@@ -46,8 +46,8 @@ public final class ArmorStatsTooltipEvents {
             int thunderBuff = thunder == null ? 0 : thunder.getAmplifier() + 1;
 
             int defense = HuntingHornEffectSystem.defenseBonus(player);
-            boolean defenseBuffed = defense > 0;
             boolean defenseDebuffed = player.hasEffect(MinehuntercraftgnModMobEffects.DEFENSE_DOWN);
+            boolean defenseBuffed = defense > 0 && !defenseDebuffed;
             // Defense Down drops the horn bonus and halves the base, rounding down. For example, a
             // baseDef of 45 shows as 22.
             if (defenseDebuffed) defense = (int) Math.floor(baseDef * 0.5D);
