@@ -120,7 +120,7 @@ public class AltarothEntity extends PathfinderMob implements GeoEntity {
 		this.goalSelector.addGoal(5, new TargetAwareRandomStrollGoal(this, 0.82D));
 		this.goalSelector.addGoal(6, new TargetAwareRandomLookAroundGoal(this));
 		// The only target source is being hurt; nearby Altaroth are alerted to the same attacker.
-		this.targetSelector.addGoal(1, new HurtByTargetGoal(this).setAlertOthers(AltarothEntity.class));
+		this.targetSelector.addGoal(1, new HurtByTargetGoal(this).setAlertOthers());
 	}
 
 	public Nectar getNectar() {
