@@ -116,7 +116,7 @@ public class AntekaEntity extends PathfinderMob implements GeoEntity, DamageReac
 			if (isActivelyGuarding(player, patch)) return;
 			PlayerActionInterruption.heavyHit(player);
 		}
-		Vec3 away = target.position().subtract(this.position());
+		Vec3 away = target.position().subtract(this.position()).multiply(1.0D, 0.0D, 1.0D);
 		// The offset is only normalized when it is not close to zero. For an offset of (3,0,4),
 		// that gives (0.6,0,0.8), scaled to (0.432,0,0.576).
 		if (away.horizontalDistanceSqr() > 0.001D) away = away.normalize().scale(0.72D);
