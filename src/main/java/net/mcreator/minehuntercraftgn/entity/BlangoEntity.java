@@ -278,7 +278,6 @@ public class BlangoEntity extends ManualAttackMonster implements GeoEntity, Dama
             }
         }
         remove(RemovalReason.KILLED);
-        dropExperience(this);
     }
 
     @Override public boolean canStartDamageReaction() {

@@ -16,6 +16,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
@@ -167,5 +168,26 @@ class SmallMonsterTest {
 		while (!DamageReactionSystem.isReacting(tallied) && game.level.getGameTime() < started + 260)
 			game.tick();
 		assertEquals(started + 200, game.level.getGameTime() - 1);
+	}
+
+	@Test
+	void aSlainBlangoDropsItsExperienceOnce() {
+		Game game = BossAndDromeTest.start();
+		BlangoEntity blango = spawn(game, MinehuntercraftgnModEntities.BLANGO.get(), 0, 4);
+		game.tick();
+		blango.hurt(BossAndDromeTest.playerHit(game), 1000);
+		game.tick(60);
+		assertEquals(8, game.level.getEntitiesOfClass(ExperienceOrb.class, new AABB(-64, 0, -64, 64, 320, 64)).stream().mapToInt(ExperienceOrb::getValue).sum());
+	}
+
+	@Test
+	void anAltarothHitByAHunterAlertsTheOthersNearIt() {
+		Game game = BossAndDromeTest.start();
+		AltarothEntity hit = spawn(game, MinehuntercraftgnModEntities.ALTAROTH.get(), 0, 3);
+		AltarothEntity other = spawn(game, MinehuntercraftgnModEntities.ALTAROTH.get(), 3, 3);
+		game.tick();
+		game.player.attack(hit);
+		game.tick(2);
+		assertEquals(game.player, other.getTarget());
 	}
 }
