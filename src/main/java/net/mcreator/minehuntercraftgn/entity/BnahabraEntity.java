@@ -305,6 +305,13 @@ public class BnahabraEntity extends ManualAttackMonster implements GeoEntity, Da
 	protected void tickDeath() {
 		// Replaces the default death timing; experience is dropped right after removal.
 		deathTime++;
+		if (level().isClientSide) {
+			// Clients follow the server's synced choice; the server removes the entity.
+			preserveCorpse = "Death".equals(getSyncedAnimation());
+			if (preserveCorpse)
+				setNoGravity(false);
+			return;
+		}
 		if (preserveCorpse) {
 			setNoGravity(false);
 			if (deathTime >= 25) {
