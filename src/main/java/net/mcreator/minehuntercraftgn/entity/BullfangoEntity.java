@@ -233,10 +233,12 @@ public class BullfangoEntity extends Monster implements GeoEntity {
 
 		// Enregistrer la direction vers la cible
 		if (this.getTarget() != null) {
-			// The vector is normalised in 3D and y is then dropped without renormalising, so
-			// height difference slows the dash. A target 4 blocks away and 3 up gives (0.8, 0, 0)
-			// and a dash speed of 0.64 instead of 0.8.
-			Vec3 toTarget = this.getTarget().position().subtract(this.position()).normalize();
+			// The vector is taken on the horizontal plane before normalising, so height difference
+			// does not slow the dash. A target straight above falls back to the facing direction.
+			Vec3 toTarget = this.getTarget().position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize();
+			if (toTarget.lengthSqr() < 0.001) {
+				toTarget = this.getLookAngle().multiply(1.0, 0.0, 1.0).normalize();
+			}
 			this.dashDirection = new Vec3(toTarget.x, 0, toTarget.z);
 
 			// Orient le Bullfango vers la cible pendant la charge
@@ -288,8 +290,7 @@ public class BullfangoEntity extends Monster implements GeoEntity {
 
 	private boolean hasDashObstacleAhead() {
 		if (this.dashDirection.horizontalDistanceSqr() < 0.001) return false;
-		// Probes 0.55 times dashDirection ahead, which is less than 0.55 blocks when the direction
-		// was shortened by height.
+		// Probes 0.55 blocks ahead along dashDirection.
 		Vec3 probe = this.dashDirection.scale(0.55);
 		return !this.level().noCollision(this, this.getBoundingBox().move(probe.x, 0, probe.z));
 	}
@@ -485,7 +486,7 @@ public class BullfangoEntity extends Monster implements GeoEntity {
 
 	@Override
 	public SoundEvent getDeathSound() {
-		this.playBullfangoDeathSound();
+		// The death sound is played in die, so nothing is played here.
 		return null;
 	}
 
