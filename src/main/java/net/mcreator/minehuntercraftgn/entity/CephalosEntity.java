@@ -671,7 +671,6 @@ public class CephalosEntity extends ManualAttackMonster implements GeoEntity, Da
 				}
 			}
 			remove(Entity.RemovalReason.KILLED);
-			dropExperience(this);
 		}
 	}
 
