@@ -526,12 +526,11 @@ public class GendromeEntity extends ManualAttackMonster implements GeoEntity, Dr
 	String prevAnim = "empty";
 
 	protected void tickDeath() {
-		// Removal waits 48 ticks so the Death animation can play. Experience is dropped on the
-		// same tick the entity is removed.
+		// Removal waits 48 ticks so the Death animation can play. Experience is dropped by the
+		// normal death handling.
 		++this.deathTime;
 		if (this.deathTime == 48) {
 			this.remove(Entity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 
@@ -1219,7 +1218,6 @@ public class GendromeEntity extends ManualAttackMonster implements GeoEntity, Dr
 	}
 
 	public SoundEvent getDeathSound() {
-		this.playGendromeDeathSound();
 		return null;
 	}
 
@@ -1734,7 +1732,12 @@ public class GendromeEntity extends ManualAttackMonster implements GeoEntity, Dr
 			this.spawnAtLocation(new ItemStack(MinehuntercraftgnModItems.WYVERN_TEAR.get()));
 		}
 		// Quebrar o chifre causa dano extra ao corpo e remove a hitbox da cabeça.
+		float savedLastHurt = this.lastHurt;
+		int savedInvulnerableTime = this.invulnerableTime;
+		this.invulnerableTime = 0;
 		super.hurt(source, HORN_BREAK_DAMAGE);
+		this.invulnerableTime = savedInvulnerableTime;
+		this.lastHurt = savedLastHurt;
 		if (this.level() instanceof ServerLevel server) {
 			// The head hitbox is removed here, and ensureHitboxes never recreates it once
 			// hornBroken is set.
