@@ -193,7 +193,7 @@ public class GiadromeBodyPartEntity extends Monster {
     public boolean hurt(DamageSource source, float amount) {
         // Only player-caused, positive damage counts. The hit is passed to the boss with this
         // part's name, and a part with no live boss removes itself.
-        if (amount <= 0 || !(source.getEntity() instanceof Player)) return false;
+        if (amount <= 0 || this.level().isClientSide() || !(source.getEntity() instanceof Player)) return false;
 
         GiadromeEntity boss = this.getBoss();
         if (boss != null && boss.isAlive()) {
