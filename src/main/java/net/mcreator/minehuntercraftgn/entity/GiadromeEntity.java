@@ -376,6 +376,7 @@ public class GiadromeEntity extends ManualAttackMonster implements GeoEntity, Dr
 		// This goes through super.hurt rather than this.hurt, so the 350 bonus damage skips
 		// weakness scaling, the stun check and retreat accounting. hornBroken is already true
 		// here, so this block and the drop happen once.
+		this.invulnerableTime = 0;
 		super.hurt(source, HORN_BREAK_DAMAGE);
 		if (this.level() instanceof ServerLevel server) {
 			server.getEntitiesOfClass(HeadGiadromeEntity.class, this.getBoundingBox().inflate(12.0D), h -> h.belongsTo(this.getUUID())).forEach(Entity::discard);
@@ -1324,7 +1325,7 @@ public class GiadromeEntity extends ManualAttackMonster implements GeoEntity, Dr
 
 	@Override
 	public SoundEvent getDeathSound() {
-		this.playGiadromeDeathSound();
+		// die plays the custom death sound, so nothing is played here.
 		return null;
 	}
 
