@@ -127,6 +127,10 @@ public class IodromeDeathEntity extends TimedCorpsePathfinderMob implements GeoE
 
 	private PlayState procedurePredicate(AnimationState<IodromeDeathEntity> event) {
 		AnimationController<?> controller = event.getController();
+		if (!this.animationprocedure.equals("empty") && this.animationprocedure.equals(previousAnimation) && controller.getAnimationState() == AnimationController.State.STOPPED) {
+			this.animationprocedure = "empty";
+			previousAnimation = "empty";
+		}
 		if (!this.animationprocedure.equals("empty") && (controller.getAnimationState() == AnimationController.State.STOPPED || !this.animationprocedure.equals(previousAnimation))) {
 			if (!this.animationprocedure.equals(previousAnimation)) {
 				controller.forceAnimationReset();
@@ -135,7 +139,7 @@ public class IodromeDeathEntity extends TimedCorpsePathfinderMob implements GeoE
 			previousAnimation = this.animationprocedure;
 			return PlayState.CONTINUE;
 		}
-		return PlayState.STOP;
+		return this.animationprocedure.equals("empty") ? PlayState.STOP : PlayState.CONTINUE;
 	}
 
 	public String getSyncedAnimation() {
