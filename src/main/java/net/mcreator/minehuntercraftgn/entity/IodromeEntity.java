@@ -341,6 +341,7 @@ public class IodromeEntity extends ManualAttackMonster implements GeoEntity, Dro
 		}
 		// A flat 250 goes to the body through super.hurt, bypassing receiveMultipartHit so horn
 		// damage does not re-enter the multipart pipeline.
+		this.invulnerableTime = 0;
 		super.hurt(source, HORN_BREAK_DAMAGE);
 		if (this.level() instanceof ServerLevel server) {
 			// The head hitbox is removed, and ensureHitboxes will not recreate it once hornBroken
@@ -1288,7 +1289,6 @@ public class IodromeEntity extends ManualAttackMonster implements GeoEntity, Dro
 	
 	@Override
 	public SoundEvent getDeathSound() {
-		playIodromeDeathSound();
 		return null;
 	}
 	

@@ -396,4 +396,17 @@ public class BossAndDromeTest {
 	static List<String> playing(Game game) {
 		return game.client.getSoundManager().getPlaying().stream().map(SoundInstance::getLocation).map(Object::toString).toList();
 	}
+
+	// Breaking the Iodrome's horn costs its body a flat 250 on top of the hit that broke it.
+	@Test
+	void breakingTheIodromeHornCostsAFlat250OnTopOfTheHit() {
+		Game game = start();
+		IodromeEntity drome = spawn(game, MinehuntercraftgnModEntities.IODROME.get(), 0.5, -30.5, 0);
+		game.tick(6);
+		HeadIodromeEntity head = all(game, HeadIodromeEntity.class).get(0);
+		float health = drome.getHealth();
+		head.hurt(playerHit(game), 250);
+		assertTrue(drome.isHornBroken());
+		assertEquals(health - 250 - 250, drome.getHealth(), 0.01);
+	}
 }
