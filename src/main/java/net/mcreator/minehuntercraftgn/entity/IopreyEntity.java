@@ -149,7 +149,7 @@ public class IopreyEntity extends ManualAttackMonster implements GeoEntity, Dama
         this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, AptonothEntity.class, true, false));
         this.goalSelector.addGoal(3, new TargetAwareRandomStrollGoal(this, 1.0D));
         // Being hurt makes it retaliate and alerts nearby IopreyEntity.
-        this.targetSelector.addGoal(4, (new HurtByTargetGoal(this)).setAlertOthers(IopreyEntity.class));
+        this.targetSelector.addGoal(4, (new HurtByTargetGoal(this)).setAlertOthers());
         this.goalSelector.addGoal(5, new TargetAwareRandomLookAroundGoal(this));
         this.goalSelector.addGoal(6, new FloatGoal(this));
     }
@@ -400,7 +400,7 @@ public class IopreyEntity extends ManualAttackMonster implements GeoEntity, Dama
 
     public SoundEvent getDeathSound() { 
 
-        playVelocipreyDeathSound(); return null; 
+        return null; 
     }
     
     // ========== PROCESAMIENTO DE ATAQUES ==========
