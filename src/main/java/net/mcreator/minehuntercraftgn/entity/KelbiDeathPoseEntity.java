@@ -127,14 +127,17 @@ public class KelbiDeathPoseEntity extends TimedCorpsePathfinderMob implements Ge
 
 	private PlayState procedurePredicate(AnimationState<KelbiDeathPoseEntity> event) {
 		AnimationController<?> controller = event.getController();
-		if (!this.animationprocedure.equals("empty") && (controller.getAnimationState() == AnimationController.State.STOPPED || !this.animationprocedure.equals(previousAnimation))) {
-			if (!this.animationprocedure.equals(previousAnimation)) {
-				controller.forceAnimationReset();
-			}
+		if (!this.animationprocedure.equals("empty") && !this.animationprocedure.equals(previousAnimation)) {
+			controller.forceAnimationReset();
 			controller.setAnimation(RawAnimation.begin().thenPlay(this.animationprocedure));
 			previousAnimation = this.animationprocedure;
 			return PlayState.CONTINUE;
 		}
+		if (!this.animationprocedure.equals("empty") && controller.getAnimationState() != AnimationController.State.STOPPED) {
+			return PlayState.CONTINUE;
+		}
+		this.animationprocedure = "empty";
+		previousAnimation = "empty";
 		return PlayState.STOP;
 	}
 
