@@ -510,9 +510,9 @@ public class KutkutestEntity extends Monster implements GeoEntity {
 		Vec3 toTarget = this.flyTarget.subtract(position());
 		double distate = Math.sqrt(toTarget.x * toTarget.x + toTarget.z * toTarget.z);
 		
-		// Landing needs the boss within 10 blocks horizontally and 5 vertically. The ±2 dead band
-		// below keeps the height steady near the target.
-		if (distate < 10.0 && Math.abs(toTarget.y) < 5.0) {
+		// Landing needs the boss within 10 blocks horizontally and 5 vertically, or blocked by
+		// terrain. The ±2 dead band below keeps the height steady near the target.
+		if ((distate < 10.0 && Math.abs(toTarget.y) < 5.0) || (this.horizontalCollision && getY() >= this.flyTarget.y - 2.0)) {
 			System.out.println("=== Pousando ===");
 			landFlying();
 			return;
@@ -1336,9 +1336,9 @@ public class KutkutestEntity extends Monster implements GeoEntity {
 		double yawRad = Math.toRadians(getYRot());
 		
 		Vec3[] directions = {
-			new Vec3(Math.sin(yawRad), 0, Math.cos(yawRad)),
-			new Vec3(Math.sin(yawRad + Math.PI/4), 0, Math.cos(yawRad + Math.PI/4)),
-			new Vec3(Math.sin(yawRad - Math.PI/4), 0, Math.cos(yawRad - Math.PI/4))
+			new Vec3(-Math.sin(yawRad), 0, Math.cos(yawRad)),
+			new Vec3(-Math.sin(yawRad + Math.PI/4), 0, Math.cos(yawRad + Math.PI/4)),
+			new Vec3(-Math.sin(yawRad - Math.PI/4), 0, Math.cos(yawRad - Math.PI/4))
 		};
 		
 		for (Vec3 dir : directions) {
@@ -1973,6 +1973,10 @@ public class KutkutestEntity extends Monster implements GeoEntity {
 		if (compound.contains("Texture")) {
 			setTexture(compound.getString("Texture"));
 		}
+		// Health is loaded by now, so the rage check starts from the saved value.
+		this.lastHealth = (int) getHealth();
+		// Flight state is not saved, so the boss starts back on the ground with gravity.
+		this.setNoGravity(false);
 	}
 	
 	@Override
