@@ -205,6 +205,16 @@ public class MoofahEntity extends TamableAnimal implements GeoEntity, DamageReac
 	}
 
 	@Override
+	public void handleEntityEvent(byte id) {
+		// Event 10 is broadcast by EatBlockGoal when grazing starts, so the client shows the
+		// eating loop too.
+		if (id == 10)
+			grazingTicks = 40;
+		else
+			super.handleEntityEvent(id);
+	}
+
+	@Override
 	public boolean isFood(ItemStack itemstack) {
 		return itemstack.is(Items.WHEAT);
 	}

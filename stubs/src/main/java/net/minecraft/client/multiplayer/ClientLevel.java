@@ -92,10 +92,13 @@ public class ClientLevel extends Level {
 		return getAllEntities();
 	}
 
-	// Client tick of the level: mirror the server's entities, tick the copies, then put back the server's positions
+	// Client tick of the level: mirror the server's entities, hand the copies its entity events, tick them, then put back the server's positions
 	// (the client copies do not move on their own; their old position is the one before this tick).
 	public void tick() {
 		mirror(true);
+		for (int[] event : serverLevel.takeEntityEvents())
+			if (getEntity(event[0]) != null)
+				getEntity(event[0]).handleEntityEvent((byte) event[1]);
 		tickEntities();
 		mirror(false);
 	}

@@ -594,6 +594,10 @@ public abstract class Entity implements SyncedDataHolder {
 		firstTick = false;
 	}
 
+	// An entity event from the server, on the client copy (none of the stand-in's own events show anything).
+	public void handleEntityEvent(byte id) {
+	}
+
 	public void lerpTo(double x, double y, double z, float yRot, float xRot, int steps) {
 		setPos(x, y, z);
 		setYRot(yRot);

@@ -99,6 +99,7 @@ public abstract class Level implements LevelAccessor {
 	private final Deque<PlayedSound> sounds = new ArrayDeque<>();
 	private final Deque<SentParticles> particles = new ArrayDeque<>();
 	private final Deque<int[]> levelEvents = new ArrayDeque<>();
+	private final Deque<int[]> entityEvents = new ArrayDeque<>();
 
 	protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
 		this.dimension = dimension;
@@ -584,6 +585,14 @@ public abstract class Level implements LevelAccessor {
 	// Kept for the client (a stand-in list of entity events given off here: entity id and event id).
 	public void broadcastEntityEvent(Entity entity, byte event) {
 		record(levelEvents, new int[] {-1, entity.getId(), event});
+		record(entityEvents, new int[] {entity.getId(), event});
+	}
+
+	// The entity events given off since the client last took them (what the game's entity-event packets carry).
+	public List<int[]> takeEntityEvents() {
+		List<int[]> taken = List.copyOf(entityEvents);
+		entityEvents.clear();
+		return taken;
 	}
 
 	// sounds, particles and events: accepted and the latest ones kept
