@@ -205,7 +205,7 @@ public class VelocidromeBodyPartEntity extends Monster {
     @Override
     public boolean hurt(DamageSource source, float amount) {
         // Only positive damage from a player is passed on; everything else is ignored.
-        if (amount <= 0.0F || !(source.getEntity() instanceof Player)) {
+        if (amount <= 0.0F || this.level().isClientSide || !(source.getEntity() instanceof Player)) {
             return false;
         }
 
