@@ -348,6 +348,7 @@ public class VelocidromeEntity extends ManualAttackMonster implements GeoEntity,
 		}
 		// Calls super.hurt directly rather than this.hurt, so the fixed 250 bonus does not go back
 		// through receiveMultipartHit or the horn again.
+		invulnerableTime = 0;
 		super.hurt(source, HORN_BREAK_DAMAGE);
 		if (this.level() instanceof ServerLevel level) {
 			// The head hitbox is removed after breaking. ensureHitboxes does not recreate it while
@@ -1249,7 +1250,6 @@ public class VelocidromeEntity extends ManualAttackMonster implements GeoEntity,
 	}
 
 	public SoundEvent getDeathSound() {
-		playVelocidromeDeathSound();
 		return null; // Retorna null porque já tocamos o som manualmente
 	}
 
