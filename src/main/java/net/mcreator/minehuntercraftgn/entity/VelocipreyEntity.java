@@ -440,7 +440,6 @@ public class VelocipreyEntity extends ManualAttackMonster implements GeoEntity, 
 				}
 			}
 			this.remove(Entity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 
