@@ -290,6 +290,11 @@ public class VespoidEntity extends ManualAttackMonster implements GeoEntity {
 
 	@Override
 	public void die(DamageSource source) {
+		// The outcome is chosen on the server only; the client follows the synced animation.
+		if (this.level().isClientSide) {
+			super.die(source);
+			return;
+		}
 		// Poisoned vespoids, and a small random share of others, leave a corpse;
 		// the rest burst apart after a short animation.
 		this.preserveCorpse = this.hasEffect(MinehuntercraftgnModMobEffects.IODROME_POISON) || this.random.nextFloat() < 0.05F;
@@ -312,6 +317,8 @@ public class VespoidEntity extends ManualAttackMonster implements GeoEntity {
 		// Replaces the default death handling. Removal and experience happen only at 25 ticks
 		// (corpse) or 10 ticks (burst).
 		this.deathTime++;
+		if (this.level().isClientSide)
+			return;
 		if (this.preserveCorpse) {
 			setNoGravity(false);
 			if (this.deathTime >= 25) {
