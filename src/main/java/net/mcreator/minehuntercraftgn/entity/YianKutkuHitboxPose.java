@@ -129,7 +129,7 @@ public final class YianKutkuHitboxPose {
                 } else if (seconds < 0.41670f) {
                     y = Mth.lerp((seconds - 0.25000000000f) / 0.16670000000f, 0.00000000000f, 2.00000000000f);
                 } else {
-                    y = Mth.lerp((seconds - 0.41670f) / 0.08330000000f, 2.00000000000f, 0.00000000000f);
+                    y = Mth.lerp(Mth.clamp((seconds - 0.41670f) / 0.08330000000f, 0.00000000000f, 1.00000000000f), 2.00000000000f, 0.00000000000f);
                 }
                 yield new Transform(model(0.00000000000f, y, 0.00000000000f), 0.50000000000f, 0.00000000000f, 0.00000000000f);
             }
@@ -403,7 +403,7 @@ public final class YianKutkuHitboxPose {
         if (seconds >= phaseThree && seconds < phaseThree * 2.00000000000f) {
             local = seconds - phaseThree;
         } else if (seconds >= phaseThree * 2.00000000000f) {
-            local = seconds - phaseThree * 2.00000000000f;
+            local = Math.min(seconds - phaseThree * 2.00000000000f, phaseThree);
         }
         float y = 0.00000000000f;
         float pitch = 0.00000000000f;
