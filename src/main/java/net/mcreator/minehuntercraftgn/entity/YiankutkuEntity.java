@@ -59,6 +59,7 @@ import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -1205,6 +1206,7 @@ public class YiankutkuEntity extends ManualAttackMonster implements GeoEntity {
      * Broken blocks drop their items.
      */
     private void breakDashBlocks(Vec3 movement) {
+        if (!level().getGameRules().getBoolean(GameRules.RULE_MOBGRIEFING)) return;
         AABB nextBox = getBoundingBox().move(movement);
         int minX = Mth.floor(nextBox.minX + 0.001);
         int maxX = Mth.floor(nextBox.maxX - 0.001);
@@ -1332,10 +1334,10 @@ public class YiankutkuEntity extends ManualAttackMonster implements GeoEntity {
     }
 
     private boolean isTargetInDashBox(LivingEntity target) {
-        // This window matches the unenraged charge (ticks 21 to 30). During it the dash box is
-        // stretched along dashDirection, so a target the monster is about to run through this tick
-        // still counts.
-        Vec3 travelThisTick = attackTicks >= 21 && attackTicks <= 30 ? dashDirection : Vec3.ZERO;
+        // This window matches the charge phase (ticks 21 to 30, or 17 to 24 enraged). During it
+        // the dash box is stretched along dashDirection, so a target the monster is about to run
+        // through this tick still counts.
+        Vec3 travelThisTick = attackTicks > attackTick(20) && attackTicks <= attackTick(30) ? dashDirection : Vec3.ZERO;
         return touchesDashHitbox(target, YianKutkuHitboxSpec.CHEST, travelThisTick)
                 || touchesDashHitbox(target, YianKutkuHitboxSpec.BODY, travelThisTick);
     }
@@ -1958,11 +1960,11 @@ public class YiankutkuEntity extends ManualAttackMonster implements GeoEntity {
         beakHealth = tag.contains("BeakHealth")
                 ? tag.getFloat("BeakHealth") : BEAK_MAX_HEALTH;
         areaRelocationTicks = tag.getInt("AreaRelocationTicks");
-        // A saved value is clamped to 1200..2400, and a missing one is drawn the same way as in
+        // A saved value is clamped to 1200..6000, and a missing one is drawn the same way as in
         // the constructor.
         nextAreaRelocationTicks = tag.contains("NextAreaRelocationTicks")
                 ? Mth.clamp(tag.getInt("NextAreaRelocationTicks"), AREA_RELOCATION_MIN_TICKS,
-                AREA_RELOCATION_MIN_TICKS * 2) : AREA_RELOCATION_MIN_TICKS
+                AREA_RELOCATION_MIN_TICKS * 3 + AREA_RELOCATION_VARIANCE_TICKS * 2) : AREA_RELOCATION_MIN_TICKS
                 + getRandom().nextInt(AREA_RELOCATION_VARIANCE_TICKS + 1);
         if (beakBroken) {
             setTexture("texture_kut_kubrek");
