@@ -316,7 +316,8 @@ public final class ClassicGreatSwordItem extends Item implements GeoItem {
 			LivingEntity resolved = DromeElementalCombat.resolveBossTarget(target);
 			// Affinity is a percent chance, e.g. 25 gives 25 in 100. The bonus is always 25% of
 			// the base damage and does not scale with sharpness.
-			if (this.affinity > 0 && player.getRandom().nextInt(100) < this.affinity) {
+			int upgradedAffinity = affinity(stack);
+			if (upgradedAffinity > 0 && player.getRandom().nextInt(100) < upgradedAffinity) {
 				resolved.hurt(player.damageSources().playerAttack(player), (float) (this.baseDamage * 0.25D));
 				if (resolved.level() instanceof ServerLevel server) {
 					server.sendParticles(ParticleTypes.CRIT, resolved.getX(),
