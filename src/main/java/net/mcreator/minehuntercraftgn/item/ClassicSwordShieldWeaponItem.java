@@ -13,6 +13,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -278,7 +279,7 @@ public final class ClassicSwordShieldWeaponItem extends Item implements GeoItem 
 	@Override
 	public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity wielder) {
 		// Durability is used before sharpness, on every hit.
-		stack.hurtAndBreak(1, wielder, LivingEntity.getSlotForHand(wielder.getUsedItemHand()));
+		stack.hurtAndBreak(1, wielder, EquipmentSlot.MAINHAND);
 		reduceSharpness(stack, wielder);
 		if (wielder instanceof Player player && !target.level().isClientSide) {
 			// The element hits the resolved boss target, which may differ from the entity struck.
