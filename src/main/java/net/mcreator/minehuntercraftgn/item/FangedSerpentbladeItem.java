@@ -229,7 +229,7 @@ public class FangedSerpentbladeItem extends Item implements GeoItem {
             updateItemAttributes(stack);
 
             // The level message goes only to a player entity, and only on the server.
-            if (target instanceof Player player && !player.level().isClientSide()) {
+            if (target instanceof Player player && !player.level().isClientSide() && nextLevel != currentLevel) {
                 String levelName = (nextLevel == SharpnessLevel.ORANGE) ? "§6ORANGE" : "§cRED";
                 String damageText = String.format("%.1f", nextLevel.damage);
 
