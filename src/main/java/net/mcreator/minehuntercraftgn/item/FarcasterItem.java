@@ -22,6 +22,7 @@ import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 import org.joml.Vector3f;
@@ -77,6 +78,12 @@ public class FarcasterItem extends Item {
         if (player instanceof ServerPlayer serverPlayer) {
             teleportToBase(serverPlayer, pending.hand);
         }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+        // A player who leaves loses the pending cast without using up an item.
+        PENDING_CASTS.remove(event.getEntity().getUUID());
     }
 
     @SubscribeEvent
