@@ -186,6 +186,7 @@ public class GreatIronSwordItem extends Item implements GeoItem {
 	 */
 	private void reduceSharpness(ItemStack stack, LivingEntity attacker) {
 		SharpnessLevel currentLevel = getSharpnessLevel(stack);
+		if (currentLevel == SharpnessLevel.RED) return;
 		int remainingHits = getRemainingHits(stack);
 		CompoundTag tag = getSharpnessData(stack);
 
