@@ -41,7 +41,7 @@ public class IronGunLanceItem extends Item implements GeoItem {
 	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 	/**
 	 * Items are single registered instances, so this field is shared by every stack of this item.
-	 * inventoryTick copies the held stack's geckoAnim into it on the server.
+	 * inventoryTick copies the held stack's geckoAnim into it on the client.
 	 */
 	public String animationprocedure = "empty";
 	public IronGunLanceItem() {
@@ -326,13 +326,23 @@ public class IronGunLanceItem extends Item implements GeoItem {
 
 	@Override
 	public void inventoryTick(ItemStack stack, net.minecraft.world.level.Level level, Entity entity, int slot, boolean selected) {
-		// Runs only for a player's selected hotbar stack and only on the server. A stack with no
-		// custom data is left untouched, attributes included.
+		// Runs only for a player's selected hotbar stack. The client only copies geckoAnim into the
+		// field; the server runs the timers. A stack with no custom data is left untouched on the
+		// server, attributes included.
 		if (!selected || !(entity instanceof Player)) {
 			return;
 		}
 
 		if (level.isClientSide) {
+			CustomData clientData = stack.get(DataComponents.CUSTOM_DATA);
+			// An empty geckoAnim resets the field to empty. A non-empty one replaces it only when
+			// different.
+			String anim = clientData == null ? "" : clientData.copyTag().getString("geckoAnim");
+			if (!anim.isEmpty() && !anim.equals(this.animationprocedure)) {
+				this.animationprocedure = anim;
+			} else if (anim.isEmpty() && !this.animationprocedure.equals("empty")) {
+				this.animationprocedure = "empty";
+			}
 			return;
 		}
 
@@ -400,15 +410,6 @@ public class IronGunLanceItem extends Item implements GeoItem {
 				tag.putString("geckoAnim", "empty");
 				changed = true;
 			}
-		}
-
-		// An empty geckoAnim resets the field to empty. A non-empty one replaces it only when
-		// different.
-		String anim = tag.getString("geckoAnim");
-		if (!anim.isEmpty() && !anim.equals(this.animationprocedure)) {
-			this.animationprocedure = anim;
-		} else if (anim.isEmpty() && !this.animationprocedure.equals("empty")) {
-			this.animationprocedure = "empty";
 		}
 
 		// Custom data is written back only when a counter or key changed.
