@@ -54,7 +54,7 @@ public class SaffronFangBladeItem extends Item implements GeoItem {
 	 */
 	private static final int MAX_ORANGE_HITS = 25;
 	/**
-	 * RED has no hit budget. Once RED, every hit takes the rollover path and rewrites RED with 0
+	 * RED has no hit budget. Once RED, every hit takes the rollover path and leaves RED with 0
 	 * hits.
 	 */
 	private static final int MAX_RED_HITS = 0;
@@ -215,7 +215,7 @@ public class SaffronFangBladeItem extends Item implements GeoItem {
 					// RED é o nível máximo, não pode diminuir mais
 					nextLevel = SharpnessLevel.RED;
 					newRemainingHits = 0;
-					break;
+					return;
 			}
 			
 			tag.putInt("SharpnessLevel", nextLevel.id);
