@@ -197,7 +197,7 @@ public class SerpentBiteItem extends Item implements GeoItem {
 			// be rebuilt after every level change.
 			updateItemAttributes(stack);
 
-			if (target instanceof Player player && !player.level().isClientSide()) {
+			if (nextLevel != currentLevel && target instanceof Player player && !player.level().isClientSide()) {
 				// nextLevel can only be ORANGE or RED here, so YELLOW needs no name.
 				String levelName = nextLevel == SharpnessLevel.ORANGE ? "§6ORANGE" : "§cRED";
 				String.format("%.1f", nextLevel.damage);
