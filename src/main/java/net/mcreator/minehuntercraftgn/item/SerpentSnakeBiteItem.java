@@ -410,6 +410,7 @@ public class SerpentSnakeBiteItem extends Item implements GeoItem {
         int slowLevel = 2;
 
         // Extra 3 magic damage on top of the melee hit.
+        target.invulnerableTime = 0;
         target.hurt(target.damageSources().magic(), 3.0f);
 
         // Not ambient, particles hidden, icon shown.
