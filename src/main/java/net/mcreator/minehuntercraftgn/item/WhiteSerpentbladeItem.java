@@ -358,6 +358,7 @@ public class WhiteSerpentbladeItem extends Item implements GeoItem {
 		int iceDuration = 200;
 		int slowLevel = 2;
 
+		target.invulnerableTime = 0;
 		target.hurt(target.damageSources().magic(), 3.0f);
 		target.addEffect(new MobEffectInstance(
 				MobEffects.MOVEMENT_SLOWDOWN,

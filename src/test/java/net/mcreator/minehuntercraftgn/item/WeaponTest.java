@@ -258,6 +258,26 @@ class WeaponTest {
 	}
 
 	@Test
+	void aSerpentbladeFreezeAddsItsThreeMagicDamageToTheHit() {
+		Game game = Game.start();
+		AptonothEntity mob = target(game, 2);
+		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.WHITE_SERPENTBLADE.get()));
+		game.tick();
+		float plain = -1, frozen = -1;
+		for (int i = 0; i < 200 && (plain < 0 || frozen < 0); i++) {
+			WhiteSerpentbladeItem.sharpen(game.player.getMainHandItem());
+			game.player.getMainHandItem().setDamageValue(0);
+			mob.removeAllEffects();
+			float lost = hit(game, mob);
+			if (mob.hasEffect(MobEffects.MOVEMENT_SLOWDOWN))
+				frozen = lost;
+			else
+				plain = lost;
+		}
+		assertEquals(plain + 3.0F, frozen, 0.01F);
+	}
+
+	@Test
 	void aHunterWeaponCannotBreakBlocksWhileABareHandCan() {
 		Game game = Game.start();
 		// A creative hunter breaks the grass block he looks at with one left click.
