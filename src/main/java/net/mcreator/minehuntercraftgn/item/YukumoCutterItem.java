@@ -9,6 +9,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -373,8 +374,8 @@ public class YukumoCutterItem extends Item implements GeoItem {
 
 	@Override
 	public boolean hurtEnemy(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
-		// One durability point per hit, charged to the hand the attacker last used.
-		itemstack.hurtAndBreak(1, sourceentity, LivingEntity.getSlotForHand(sourceentity.getUsedItemHand()));
+		// One durability point per hit, charged to the main hand that made the attack.
+		itemstack.hurtAndBreak(1, sourceentity, EquipmentSlot.MAINHAND);
 
 		// Reduce sharpness
 		reduceSharpness(itemstack, sourceentity);
