@@ -50,7 +50,7 @@ public final class ClassicDualBladeDemonModelLayer extends GeoRenderLayer<Classi
 			case "petrified_daggers" -> "Petrified Dagger";
 			case "cerulean_axes", "cerulean_axes_left" -> "Cerulean Axes";
 			case "bone_scythes" -> "Bone Scythes";
-			case "bone_scythes_left" -> "Bone Scythes2";
+			case "bone_scythes_left" -> "Bone Scythes";
 			case "dual_piercers" -> "Dual Piercers";
 			case "talon_carvers", "talon_carvers_left" -> "Talon Carvers";
 			case "kut_ku_pair" -> "Kut-Ku Pair";
