@@ -37,14 +37,16 @@ public final class ElementalWeaponParticles {
 
 	/**
 	 * Runs last so the amount check sees the value other listeners leave. Targets already burning
-	 * are skipped, so fire they had before the hit is never cleared afterwards.
+	 * are skipped, so fire they had before the hit is never cleared afterwards. Targets still in
+	 * their hurt cooldown are skipped too, since that hit may be rejected before the post event.
 	 */
 	@SubscribeEvent(priority = EventPriority.LOWEST)
 	public static void prepareFireKill(LivingIncomingDamageEvent event) {
 		if (event.getSource().getEntity() instanceof Player player
 				&& player.getMainHandItem().getItem() == MinehuntercraftgnModItems.CHICKEN_DECAPITATOR.get()
 				&& !(event.getAmount() <= 0)
-				&& !event.getEntity().isOnFire()) {
+				&& !event.getEntity().isOnFire()
+				&& event.getEntity().invulnerableTime <= 10) {
 			// The flag marks fire that this handler set, so the post-damage handler clears only
 			// that fire.
 			event.getEntity().getPersistentData().putBoolean(TEMPORARY_FIRE_KEY, true);
