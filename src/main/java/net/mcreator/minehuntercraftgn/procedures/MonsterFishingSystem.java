@@ -90,7 +90,9 @@ public final class MonsterFishingSystem {
             // hook expects.
             int lure = (int) (EnchantmentHelper.getFishingTimeReduction(serverLevel, event.getItemStack(), event.getEntity()) * 20.0F);
             int luck = EnchantmentHelper.getFishingLuckBonus(serverLevel, event.getItemStack(), event.getEntity());
-            serverLevel.addFreshEntity(new FishingHook(event.getEntity(), level, luck, lure + WORM_LURE_BONUS_TICKS));
+            // The hook rolls its wait from 100 to 600 ticks and subtracts the lure; keeping the total
+            // below the top of that roll leaves a positive wait, so a bite can still come.
+            serverLevel.addFreshEntity(new FishingHook(event.getEntity(), level, luck, Math.min(lure + WORM_LURE_BONUS_TICKS, 500)));
             event.getEntity().awardStat(Stats.ITEM_USED.get(event.getItemStack().getItem()));
             event.getEntity().gameEvent(GameEvent.ITEM_INTERACT_START);
         }
