@@ -104,8 +104,8 @@ public class ShootProcedure {
             return;
         }
 
-        // Damage at or above max counts as broken; damageWeapon stops at max minus 1.
-        if (gun.getDamageValue() >= gun.getMaxDamage()) {
+        // Damage at max minus 1 counts as broken, since damageWeapon stops there.
+        if (gun.getDamageValue() >= gun.getMaxDamage() - 1) {
             player.displayClientMessage(
                 net.minecraft.network.chat.Component.literal(
                     "§cYour Gunlance is broken! Repair it with iron ingots."
@@ -202,7 +202,7 @@ public class ShootProcedure {
             return;
         }
 
-        if (gun.getDamageValue() >= gun.getMaxDamage()) {
+        if (gun.getDamageValue() >= gun.getMaxDamage() - 1) {
             player.displayClientMessage(
                 net.minecraft.network.chat.Component.literal(
                     "§cYour Gunlance is broken! Repair it with iron ingots."

@@ -168,6 +168,20 @@ class WeaponTest {
 	}
 
 	@Test
+	void aGunlanceWornDownByItsShotsStopsFiring() {
+		Game game = Game.start();
+		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.IRON_GUN_LANCE.get()));
+		ItemStack gun = game.player.getMainHandItem();
+		gun.setDamageValue(gun.getMaxDamage() - 5);
+		ShootProcedure.execute(game.level, 0, Game.GROUND, 0, game.player);
+		assertEquals(4, ShootProcedure.getCurrentAmmo(gun));
+		assertEquals(gun.getMaxDamage() - 1, gun.getDamageValue());
+		game.tick(41);
+		ShootProcedure.execute(game.level, 0, Game.GROUND, 0, game.player);
+		assertEquals(4, ShootProcedure.getCurrentAmmo(gun));
+	}
+
+	@Test
 	void wyvernsFireNeedsFullHeatThenChargesThreeSecondsFiresAndCoolsTheGunlance() {
 		Game game = Game.start();
 		game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MinehuntercraftgnModItems.IRON_GUN_LANCE.get()));
