@@ -103,10 +103,10 @@ public class SpawnGenpreyWolrdProcedure {
 
             for (Entity entity : serverLevel.getAllEntities()) {
                 if (entity instanceof GenpreyEntity genprey) {
-                    // Distance is measured to the player being ticked only. A Genprey more than
-                    // 500 blocks from this player is discarded even if another player is near it.
+                    // A Genprey more than 500 blocks from this player is discarded only if no
+                    // other player is within 500 blocks of it.
                     double distance = genprey.distanceTo(playerEntity);
-                    if (distance > DESPAWN_DISTANCE) {
+                    if (distance > DESPAWN_DISTANCE && serverLevel.getNearestPlayer(genprey, DESPAWN_DISTANCE) == null) {
                         genprey.discard();
                         System.out.println("Genprey despawnado por distância: " + distance + " blocos");
                     }
