@@ -169,8 +169,8 @@ public class SpawnGiapreyWorldProcedure {
 
                     if (spawnPos != null) {
                         BlockPos groundBlock = spawnPos.below();
-                        // Only grass, dirt, podzol or coarse dirt directly below the spot is
-                        // accepted.
+                        // Only grass, dirt, podzol, coarse dirt, ice, blue ice, snow block or a
+                        // snow layer directly below the spot is accepted.
                         boolean isValidGround = serverLevel.getBlockState(groundBlock).getBlock() ==
                                 net.minecraft.world.level.block.Blocks.GRASS_BLOCK ||
                                 serverLevel.getBlockState(groundBlock).getBlock() ==
@@ -178,11 +178,19 @@ public class SpawnGiapreyWorldProcedure {
                                 serverLevel.getBlockState(groundBlock).getBlock() ==
                                         net.minecraft.world.level.block.Blocks.PODZOL ||
                                 serverLevel.getBlockState(groundBlock).getBlock() ==
-                                        net.minecraft.world.level.block.Blocks.COARSE_DIRT;
+                                        net.minecraft.world.level.block.Blocks.COARSE_DIRT ||
+                                serverLevel.getBlockState(groundBlock).getBlock() ==
+                                        net.minecraft.world.level.block.Blocks.ICE ||
+                                serverLevel.getBlockState(groundBlock).getBlock() ==
+                                        net.minecraft.world.level.block.Blocks.BLUE_ICE ||
+                                serverLevel.getBlockState(groundBlock).getBlock() ==
+                                        net.minecraft.world.level.block.Blocks.SNOW_BLOCK ||
+                                serverLevel.getBlockState(groundBlock).getBlock() ==
+                                        net.minecraft.world.level.block.Blocks.SNOW;
 
                         // The spot needs two air blocks of headroom.
                         if (isValidGround &&
-                                serverLevel.getBlockState(spawnPos).isAir() &&
+                                (serverLevel.getBlockState(spawnPos).isAir() || serverLevel.getBlockState(spawnPos).is(net.minecraft.world.level.block.Blocks.SNOW)) &&
                                 serverLevel.getBlockState(spawnPos.above()).isAir()) {
 
                             int lightLevel = serverLevel.getMaxLocalRawBrightness(spawnPos);
@@ -227,7 +235,7 @@ public class SpawnGiapreyWorldProcedure {
         // Keeps the feet cell more than one block above the minimum build height.
         if (groundY > level.getMinBuildHeight() + 1) {
             BlockPos pos = new BlockPos(x, groundY, z);
-            if (level.getBlockState(pos).isAir() && level.getBlockState(pos.above()).isAir()) {
+            if ((level.getBlockState(pos).isAir() || level.getBlockState(pos).is(net.minecraft.world.level.block.Blocks.SNOW)) && level.getBlockState(pos.above()).isAir()) {
                 return pos;
             }
         }
