@@ -25,7 +25,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 /**
- * Besides spawning, it discards every KelbinEntity more than 500 blocks from the ticking player,
+ * Besides spawning, it discards every KelbinEntity more than 500 blocks from every player,
  * checking every 100 ticks per player.
  */
 public class SpawnKelbiWolrdProcedure {
@@ -91,9 +91,8 @@ public class SpawnKelbiWolrdProcedure {
         int despawnCounter = despawnTickCounters.getOrDefault(playerId, 0);
         despawnCounter++;
 
-        // This scans every entity in the level, measuring distance to this player only. With
-        // several players, a kelbin near one player is still discarded when it is over 500 blocks
-        // from another.
+        // This scans every entity in the level, measuring distance to the nearest player. A kelbin
+        // is discarded only when it is over 500 blocks from all players.
         if (despawnCounter >= DESPAWN_CHECK_TICKS) {
             despawnCounter = 0;
 
@@ -101,7 +100,10 @@ public class SpawnKelbiWolrdProcedure {
             for (Entity entity : serverLevel.getAllEntities()) {
                 if (entity instanceof KelbinEntity kelbi) {
                     // distanceTo is straight-line 3D distance, so height differences count too.
-                    double distance = kelbi.distanceTo(playerEntity);
+                    double distance = Double.MAX_VALUE;
+                    for (Player other : serverLevel.players()) {
+                        distance = Math.min(distance, kelbi.distanceTo(other));
+                    }
 
                     if (distance > DESPAWN_DISTANCE) {
                         kelbi.discard();
