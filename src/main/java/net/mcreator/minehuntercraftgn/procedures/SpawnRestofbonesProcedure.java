@@ -107,13 +107,18 @@ public class SpawnRestofbonesProcedure {
         }
         if (!isAllowedBiome) { return; }
 
-        // Scans 161 x 161 = 25921 positions, all at the player's own Y. Blocks at other heights
-        // are not counted.
+        // Scans every loaded column out to the farthest spawn distance, at each column's surface height.
         int currentCount = 0;
-        for (int dx = -SEARCH_RADIUS; dx <= SEARCH_RADIUS; dx++) {
-            for (int dz = -SEARCH_RADIUS; dz <= SEARCH_RADIUS; dz++) {
-                BlockPos checkPos = playerPos.offset(dx, 0, dz);
-                if (serverLevel.getBlockState(checkPos).getBlock() == MinehuntercraftgnModBlocks.RESTOFBONES.get()) currentCount++;
+        int countRadius = MAX_SPAWN_DISTANCE + 1;
+        for (int dx = -countRadius; dx <= countRadius; dx++) {
+            for (int dz = -countRadius; dz <= countRadius; dz++) {
+                int cx = playerPos.getX() + dx;
+                int cz = playerPos.getZ() + dz;
+                if (!serverLevel.hasChunkAt(new BlockPos(cx, 0, cz))) continue;
+                int surfaceY = serverLevel.getHeight(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING, cx, cz);
+                BlockPos checkPos = new BlockPos(cx, surfaceY, cz);
+                if (serverLevel.getBlockState(checkPos).getBlock() == MinehuntercraftgnModBlocks.RESTOFBONES.get()
+                    || serverLevel.getBlockState(checkPos.below()).getBlock() == MinehuntercraftgnModBlocks.RESTOFBONES.get()) currentCount++;
             }
         }
         if (currentCount >= MAX_PER_AREA) { return; }
