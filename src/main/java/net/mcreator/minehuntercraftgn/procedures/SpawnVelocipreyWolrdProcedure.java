@@ -18,6 +18,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
@@ -91,6 +92,9 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 		}
 		
 		if (!(world instanceof ServerLevel serverLevel)) {
+			return;
+		}
+		if (!serverLevel.getGameRules().getBoolean(GameRules.RULE_DOMOBSPAWNING)) {
 			return;
 		}
 		if (!(player instanceof Player playerEntity)) {
