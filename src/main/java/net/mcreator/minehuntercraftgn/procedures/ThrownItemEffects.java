@@ -149,7 +149,7 @@ public final class ThrownItemEffects {
             return;
         }
         // A new ground marker is laid every 600 ticks, which is 30 seconds.
-        if (ticks % 600 == 0) createGroundTrail(sl, living);
+        if ((ticks - 1) % 600 == 0) createGroundTrail(sl, living);
         if (ticks % 4 != 0) return;
         Vec3 movement = living.getDeltaMovement();
         // .0025 is .05 squared; below that speed, particles spawn at the entity instead of .7
