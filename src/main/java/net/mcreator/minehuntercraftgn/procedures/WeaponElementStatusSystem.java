@@ -133,6 +133,9 @@ public final class WeaponElementStatusSystem {
 		// Gaining NEGATE_PARALYSIS partway through ends paralysis early, not just new
 		// applications.
 		if (!entity.isAlive() || entity.hasEffect(MinehuntercraftgnModMobEffects.NEGATE_PARALYSIS)) {
+			entity.removeEffect(MobEffects.MOVEMENT_SLOWDOWN);
+			entity.removeEffect(MobEffects.WEAKNESS);
+			entity.removeEffect(MobEffects.JUMP);
 			clearParalysis(entity);
 			return;
 		}
