@@ -6,12 +6,12 @@ import java.util.Map;
 import java.util.function.IntSupplier;
 import java.util.function.Supplier;
 
+import net.mcreator.minehuntercraftgn.MinehuntercraftgnMod;
 import net.mcreator.minehuntercraftgn.block.entity.ChestHunterTileEntity;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMenus;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModSounds;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.TickTask;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -428,7 +428,7 @@ public class GuiHunterChestMenu extends AbstractContainerMenu implements Supplie
 		if (world.getServer() != null) {
 			SoundEvent resultSound = success ? MinehuntercraftgnModSounds.COMBINESUCESSO.get() : MinehuntercraftgnModSounds.COMBINEFAILED.get();
 			// Plays the result sound 8 server ticks after the combine sound.
-			world.getServer().tell(new TickTask(world.getServer().getTickCount() + 8, () -> world.playSound(null, sourcePos, resultSound, SoundSource.BLOCKS, 1.0F, 1.0F)));
+			MinehuntercraftgnMod.queueServerWork(8, () -> world.playSound(null, sourcePos, resultSound, SoundSource.BLOCKS, 1.0F, 1.0F));
 		}
 		broadcastFullState();
 	}
