@@ -12,6 +12,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
+import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 
 /**
  * Client-only overlay that draws the demon gauge bar over the HUD.
@@ -31,7 +32,7 @@ public final class DemonGaugeHudOverlay {
 	@SubscribeEvent
 	public static void render(RenderGuiLayerEvent.Post event) {
 		LocalPlayer player = Minecraft.getInstance().player;
-		if (player == null || Minecraft.getInstance().options.hideGui) {
+		if (!event.getName().equals(VanillaGuiLayers.HOTBAR) || player == null || Minecraft.getInstance().options.hideGui) {
 			return;
 		}
 		// The gauge is drawn only while ModoDemonicoProcedure.hasDualBlades passes for the local

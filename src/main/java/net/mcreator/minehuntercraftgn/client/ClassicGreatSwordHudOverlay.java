@@ -10,6 +10,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
+import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 
 /**
  * Draws the Great Sword's sharpness gauge while it is held in the main hand.
@@ -17,13 +18,14 @@ import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 @EventBusSubscriber(modid = "minehuntercraftgn", value = Dist.CLIENT)
 public final class ClassicGreatSwordHudOverlay {
 	/**
-	 * Fires after each GUI layer is drawn; the gauge shows only while a Classic Great Sword is in
+	 * Draws after the hotbar layer; the gauge shows only while a Classic Great Sword is in
 	 * the main hand.
 	 */
 	@SubscribeEvent
 	public static void render(RenderGuiLayerEvent.Post event) {
 		LocalPlayer player = Minecraft.getInstance().player;
-		if (player == null || !(player.getMainHandItem().getItem() instanceof ClassicGreatSwordItem))
+		if (!event.getName().equals(VanillaGuiLayers.HOTBAR) || player == null || Minecraft.getInstance().options.hideGui
+				|| !(player.getMainHandItem().getItem() instanceof ClassicGreatSwordItem))
 			return;
 
 		ResourceLocation texture = SharpnessHudTextures.forLevel(ClassicGreatSwordItem.getCurrentTexture(player.getMainHandItem()));
