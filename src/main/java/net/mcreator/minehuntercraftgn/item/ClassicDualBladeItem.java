@@ -13,6 +13,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -301,7 +302,7 @@ public final class ClassicDualBladeItem extends Item implements GeoItem {
 
 	@Override
 	public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity wielder) {
-		stack.hurtAndBreak(1, wielder, LivingEntity.getSlotForHand(wielder.getUsedItemHand()));
+		stack.hurtAndBreak(1, wielder, EquipmentSlot.MAINHAND);
 		reduceSharpness(stack, wielder);
 		// Copies this blade's level and hits onto a matching blade in the other hand, so both
 		// halves wear in step.

@@ -21,6 +21,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -310,7 +311,7 @@ public final class ClassicGreatSwordItem extends Item implements GeoItem {
 	@Override
 	public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity wielder) {
 		// Durability and sharpness are spent on every hit, before any affinity or element roll.
-		stack.hurtAndBreak(1, wielder, LivingEntity.getSlotForHand(wielder.getUsedItemHand()));
+		stack.hurtAndBreak(1, wielder, EquipmentSlot.MAINHAND);
 		reduceSharpness(stack, wielder);
 		if (wielder instanceof Player player && !target.level().isClientSide) {
 			LivingEntity resolved = DromeElementalCombat.resolveBossTarget(target);

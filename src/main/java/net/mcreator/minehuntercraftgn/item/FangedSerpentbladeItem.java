@@ -18,6 +18,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.tags.EntityTypeTags;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -522,7 +523,7 @@ public class FangedSerpentbladeItem extends Item implements GeoItem {
     @Override
     public boolean hurtEnemy(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
         // DESGASTE COM SISTEMA DE AFIAÇÃO
-        itemstack.hurtAndBreak(1, sourceentity, LivingEntity.getSlotForHand(sourceentity.getUsedItemHand()));
+        itemstack.hurtAndBreak(1, sourceentity, EquipmentSlot.MAINHAND);
 
         // Runs after the durability loss. The attacker is passed in, so sharpness messages go to
         // the attacking player.

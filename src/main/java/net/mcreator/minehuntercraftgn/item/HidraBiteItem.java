@@ -18,6 +18,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.tags.EntityTypeTags;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -574,7 +575,7 @@ for (int i = 0; i < 20; i++) {
   @Override
   public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
       // One durability point per hit, taken from the hand used for the attack.
-      stack.hurtAndBreak(1, attacker, LivingEntity.getSlotForHand(attacker.getUsedItemHand()));
+      stack.hurtAndBreak(1, attacker, EquipmentSlot.MAINHAND);
 
       // Sharpness drops on every hit, whether or not poisoning happens.
       reduceSharpness(stack, attacker);

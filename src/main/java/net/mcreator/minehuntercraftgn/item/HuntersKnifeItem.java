@@ -8,6 +8,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -348,7 +349,7 @@ public class HuntersKnifeItem extends Item implements GeoItem {
     @Override
     public boolean hurtEnemy(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
         // Durability drops by 1 on every hit, whatever the sharpness level.
-        itemstack.hurtAndBreak(1, sourceentity, LivingEntity.getSlotForHand(sourceentity.getUsedItemHand()));
+        itemstack.hurtAndBreak(1, sourceentity, EquipmentSlot.MAINHAND);
 
         // Reducir sharpness en cada golpe
         reduceSharpness(itemstack, sourceentity);

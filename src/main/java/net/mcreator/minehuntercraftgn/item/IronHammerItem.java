@@ -8,6 +8,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -336,7 +337,7 @@ public boolean shouldCauseReequipAnimation(ItemStack oldStack, ItemStack newStac
     // При ударе моба
     public boolean hurtEnemy(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
         // Вызываем стандартную логику прочности (1 урон инструменту)
-        itemstack.hurtAndBreak(1, sourceentity, LivingEntity.getSlotForHand(sourceentity.getUsedItemHand()));
+        itemstack.hurtAndBreak(1, sourceentity, EquipmentSlot.MAINHAND);
         
         // Уменьшаем остроту оружия
         reduceSharpness(itemstack, sourceentity);

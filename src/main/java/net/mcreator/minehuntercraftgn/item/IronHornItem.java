@@ -25,6 +25,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -376,7 +377,7 @@ public boolean hurtEnemy(ItemStack itemstack, LivingEntity entity, LivingEntity 
     }
     
     // Aplica dano de durabilidade ao usar no combate
-    itemstack.hurtAndBreak(1, sourceentity, LivingEntity.getSlotForHand(sourceentity.getUsedItemHand()));
+    itemstack.hurtAndBreak(1, sourceentity, EquipmentSlot.MAINHAND);
     
     // Reduz o fio da faca (continua funcionando mesmo no RED)
     reduceSharpness(itemstack, sourceentity);

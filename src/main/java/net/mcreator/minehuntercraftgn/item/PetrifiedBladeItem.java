@@ -348,7 +348,7 @@ public class PetrifiedBladeItem extends Item implements GeoItem {
 
 	@Override
 	public boolean hurtEnemy(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
-		itemstack.hurtAndBreak(1, sourceentity, net.minecraft.world.entity.LivingEntity.getSlotForHand(sourceentity.getUsedItemHand()));
+		itemstack.hurtAndBreak(1, sourceentity, net.minecraft.world.entity.EquipmentSlot.MAINHAND);
 		reduceSharpness(itemstack, sourceentity);
 		return true;
 	}

@@ -26,6 +26,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -319,7 +320,7 @@ public class VelocipreyBallonItem extends Item implements GeoItem {
         }
         
         itemstack.hurtAndBreak(1, sourceentity, 
-                LivingEntity.getSlotForHand(sourceentity.getUsedItemHand()));
+                EquipmentSlot.MAINHAND);
         
         reduceSharpness(itemstack, sourceentity);
         

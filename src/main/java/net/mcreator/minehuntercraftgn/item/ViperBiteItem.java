@@ -15,6 +15,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -537,7 +538,7 @@ public class ViperBiteItem extends Item implements GeoItem {
     @Override
     public boolean hurtEnemy(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
         // Each hit costs one durability and one sharpness hit, whatever the paralysis roll.
-        itemstack.hurtAndBreak(1, sourceentity, LivingEntity.getSlotForHand(sourceentity.getUsedItemHand()));
+        itemstack.hurtAndBreak(1, sourceentity, EquipmentSlot.MAINHAND);
         reduceSharpness(itemstack, sourceentity); 
         
         if (sourceentity instanceof Player player && !entity.level().isClientSide) {

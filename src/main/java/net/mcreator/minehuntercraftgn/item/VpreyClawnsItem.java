@@ -11,6 +11,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -392,7 +393,7 @@ public class VpreyClawnsItem extends Item implements GeoItem {
    public boolean hurtEnemy(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
       // Each hit costs one durability from the used hand and one step of the attacker's shared
       // sharpness.
-      itemstack.hurtAndBreak(1, sourceentity, LivingEntity.getSlotForHand(sourceentity.getUsedItemHand()));
+      itemstack.hurtAndBreak(1, sourceentity, EquipmentSlot.MAINHAND);
       VpreyClawnsSharpnessManager.reduceSharedSharpness(sourceentity);
       return true;
    }

@@ -12,6 +12,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -47,7 +48,7 @@ public class CarvagemAptonothProcedure {
         if (!knife.isEmpty() && (!(sourceentity instanceof Player durabilityPlayer) || DurabilityProcedure.shouldConsumeActionDurability(durabilityPlayer, knife))) {
             // hurtAndBreak applies the wear and handles the stack breaking.
             knife.hurtAndBreak(1, (LivingEntity) sourceentity,
-                    LivingEntity.getSlotForHand(((LivingEntity) sourceentity).getUsedItemHand()));
+                    EquipmentSlot.MAINHAND);
         }
 
         if (sourceentity instanceof Player wielder) {

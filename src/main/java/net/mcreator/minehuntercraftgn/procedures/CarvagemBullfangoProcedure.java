@@ -12,6 +12,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -49,7 +50,7 @@ public class CarvagemBullfangoProcedure {
             // failing.
             if (!toolStack.isEmpty() && (!(sourceentity instanceof Player _durPlayer)
                     || DurabilityProcedure.shouldConsumeActionDurability(_durPlayer, toolStack))) {
-                toolStack.hurtAndBreak(1, (LivingEntity) sourceentity, LivingEntity.getSlotForHand(((LivingEntity) sourceentity).getUsedItemHand()));
+                toolStack.hurtAndBreak(1, (LivingEntity) sourceentity, EquipmentSlot.MAINHAND);
             }
 
             if (sourceentity instanceof Player _cpi) {

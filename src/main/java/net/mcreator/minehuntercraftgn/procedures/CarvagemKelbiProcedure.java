@@ -12,6 +12,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -55,7 +56,7 @@ public class CarvagemKelbiProcedure {
                         && (!(sourceentity instanceof Player consumeDurabilityPlayer)
                                 || DurabilityProcedure.shouldConsumeActionDurability(consumeDurabilityPlayer, knifeStack))) {
                     knifeStack.hurtAndBreak(1, (LivingEntity) sourceentity,
-                            LivingEntity.getSlotForHand(((LivingEntity) sourceentity).getUsedItemHand()));
+                            EquipmentSlot.MAINHAND);
                 }
 
                 if (sourceentity instanceof Player player) {

@@ -13,6 +13,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -46,7 +47,7 @@ public class CarvagemLarinothProcedure {
                // player's main-hand item, and only when DurabilityProcedure allows it.
                ItemStack itemStackMain = sourceentity instanceof Player ? ((Player)sourceentity).getMainHandItem() : ItemStack.EMPTY;
                if (!itemStackMain.isEmpty() && (!(sourceentity instanceof Player) || DurabilityProcedure.shouldConsumeActionDurability((Player)sourceentity, itemStackMain))) {
-                  itemStackMain.hurtAndBreak(1, (LivingEntity)sourceentity, LivingEntity.getSlotForHand(((LivingEntity)sourceentity).getUsedItemHand()));
+                  itemStackMain.hurtAndBreak(1, (LivingEntity)sourceentity, EquipmentSlot.MAINHAND);
                }
 
                if (sourceentity instanceof Player) {

@@ -12,6 +12,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -43,7 +44,7 @@ public class CarvagemkelbifemaleProcedure {
 			// Non-players get an EMPTY stack here, so they never wear an item.
 			ItemStack heldItem = sourceentity instanceof Player p ? p.getMainHandItem() : ItemStack.EMPTY;
 			if (!heldItem.isEmpty() && (!(sourceentity instanceof Player _playerDura) || DurabilityProcedure.shouldConsumeActionDurability(_playerDura, heldItem))) {
-				heldItem.hurtAndBreak(1, (LivingEntity) sourceentity, LivingEntity.getSlotForHand(((LivingEntity) sourceentity).getUsedItemHand()));
+				heldItem.hurtAndBreak(1, (LivingEntity) sourceentity, EquipmentSlot.MAINHAND);
 			}
 			if (sourceentity instanceof Player _player) {
 				ItemStack _stktoCheck5 = sourceentity instanceof Player p ? p.getMainHandItem() : ItemStack.EMPTY;
