@@ -205,7 +205,7 @@ public class AzureSerpentbladeItem extends Item implements GeoItem {
 			updateItemAttributes(stack);
 
 			// Show level down message
-			if (target instanceof Player player && !player.level().isClientSide()) {
+			if (target instanceof Player player && !player.level().isClientSide() && nextLevel != currentLevel) {
 				String levelName = nextLevel == SharpnessLevel.ORANGE ? "§6ORANGE" : "§cRED";
 				String damage = String.format("%.1f", nextLevel.damage);
 

@@ -198,7 +198,7 @@ public class BoneKrisItem extends Item implements GeoItem {
             // The attribute component is rebuilt so the lower damage applies on the next swing.
             updateItemAttributes(stack);
 
-            if (target instanceof Player player && !player.level().isClientSide()) {
+            if (target instanceof Player player && !player.level().isClientSide() && nextLevel != currentLevel) {
                 // Only ORANGE or RED can be reached here.
                 String levelName = nextLevel == SharpnessLevel.ORANGE ? "§6ORANGE" : "§cRED";
                 String.format("%.1f", nextLevel.damage);

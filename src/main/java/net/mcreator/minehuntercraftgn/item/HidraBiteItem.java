@@ -259,7 +259,7 @@ public class HidraBiteItem extends Item implements GeoItem {
 	        
 	        // The message goes to the entity passed as target, which hurtEnemy fills with the
 	        // attacker. Only players on the server side get it, and it shows on the action bar.
-	        if (target instanceof Player player && !player.level().isClientSide()) {
+	        if (target instanceof Player player && !player.level().isClientSide() && nextLevel != currentLevel) {
 	            String levelColor = "";
 	            String levelName = "";
 	            

@@ -220,7 +220,7 @@ public class HuntersKnifeItem extends Item implements GeoItem {
             updateItemAttributes(stack);
 
             // Mensaje al jugador si se desgasta el filo
-            if (target instanceof Player player && !player.level().isClientSide()) {
+            if (target instanceof Player player && !player.level().isClientSide() && nextLevel != currentLevel) {
                 // nextLevel is never YELLOW here, so only these two labels are reachable.
                 String levelName = nextLevel == SharpnessLevel.ORANGE ? "§6ORANGE" : "§cRED";
                 String newDamage = String.format("%.1f", nextLevel.damage);

@@ -216,7 +216,7 @@ public class IronHammerItem extends Item implements GeoItem {
             updateItemAttributes(stack);
             
             // Сообщение об изменении остроты
-            if (target instanceof Player player && !player.level().isClientSide()) {
+            if (target instanceof Player player && !player.level().isClientSide() && nextLevel != currentLevel) {
                 // nextLevel is never YELLOW here, so anything but ORANGE shows as RED.
                 String levelName = nextLevel == SharpnessLevel.ORANGE ? "§6ORANGE" : "§cRED";
                 String.format("%.1f", nextLevel.damage);

@@ -282,7 +282,7 @@ private String pendingBuff = ""; // "speed", "attack", "fire_resistance", "sonic
 			updateItemAttributes(stack);
 			
 			// Mensagem de nível alcançado
-			if (target instanceof Player player && !player.level().isClientSide()) {
+			if (target instanceof Player player && !player.level().isClientSide() && nextLevel != currentLevel) {
 				// YELLOW is never the next level, so only ORANGE or RED can appear.
 				String levelName = nextLevel == SharpnessLevel.ORANGE ? "§6ORANGE" : "§cRED";
 				String damageInfo = String.format("%.1f", nextLevel.damage);

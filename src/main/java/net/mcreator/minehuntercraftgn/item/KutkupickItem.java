@@ -213,7 +213,7 @@ private static final double ATTACK_SPEED = -3.0;
 			updateItemAttributes(stack);
 			
 			// Only the entity passed in gets the notice; hurtEnemy passes the attacker.
-			if (target instanceof Player player) {
+			if (target instanceof Player player && nextLevel != currentLevel) {
 				if (!player.level().isClientSide()) {
 					String levelColor = "";
 					String levelName = "";

@@ -230,7 +230,7 @@ public class PetrifiedBladeItem extends Item implements GeoItem {
 			updateItemAttributes(stack);
 
 			// The message goes to the wielder passed in by hurtEnemy, and only on the server.
-			if (target instanceof Player player && !player.level().isClientSide()) {
+			if (target instanceof Player player && !player.level().isClientSide() && nextLevel != currentLevel) {
 				String levelName = sharpnessMessage(nextLevel);
 				String.format("%.1f", nextLevel.damage);
 				player.displayClientMessage(Component.literal("§eSharpness: " + levelName), true);

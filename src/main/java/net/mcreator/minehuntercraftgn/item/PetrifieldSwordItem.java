@@ -271,7 +271,7 @@ public class PetrifieldSwordItem extends Item implements GeoItem {
 
             // target is the entity passed in from hurtEnemy, which is the attacker. The notice is
             // sent only when it is a player and only on the server.
-            if (target instanceof Player player && !player.level().isClientSide()) {
+            if (target instanceof Player player && !player.level().isClientSide() && nextLevel != currentLevel) {
                 String levelName = switch (nextLevel) {
                     case YELLOW -> "§eYELLOW";
                     case ORANGE -> "§6ORANGE";

@@ -248,7 +248,7 @@ public class SerpentSnakeBiteItem extends Item implements GeoItem {
             updateItemAttributes(stack);
 
             // Mensagem
-            if (target instanceof Player player && !player.level().isClientSide()) {
+            if (target instanceof Player player && !player.level().isClientSide() && nextLevel != currentLevel) {
                 // hurtEnemy passes the attacker in here, so only a wielding player sees this, and
                 // only on the server. A drop never lands on YELLOW, so only ORANGE or RED is
                 // named.

@@ -214,7 +214,7 @@ public class VelocidromeBiteItem extends Item implements GeoItem {
 			updateItemAttributes(stack);
 			
 			// Уведомляем игрока об изменении заточки
-			if (target instanceof Player player) {
+			if (target instanceof Player player && nextLevel != currentLevel) {
 				// Sent from the server only, to the entity passed in as target, and shown in the
 				// action bar.
 				if (!player.level().isClientSide()) {

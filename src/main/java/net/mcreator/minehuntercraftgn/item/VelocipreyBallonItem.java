@@ -237,7 +237,7 @@ public class VelocipreyBallonItem extends Item implements GeoItem {
             updateItemAttributes(stack);
             
             // Server side only. The text goes to the action bar (overlay = true), not to chat.
-            if (target instanceof Player player && !player.level().isClientSide()) {
+            if (target instanceof Player player && !player.level().isClientSide() && nextLevel != currentLevel) {
                 String levelName = nextLevel == SharpnessLevel.ORANGE ? "§6ORANGE" : "§cRED";
                 String damageStr = String.format("%.1f", nextLevel.damage);
                 player.displayClientMessage(Component.literal("§eSharpness: " + levelName), true);

@@ -221,7 +221,7 @@ public class ViperBiteItem extends Item implements GeoItem {
             updateItemAttributes(stack); 
             
             // Shown only on a stage change and only on the server.
-            if (target instanceof Player player && !player.level().isClientSide()) {
+            if (target instanceof Player player && !player.level().isClientSide() && nextLevel != currentLevel) {
                 String levelColor = "";
                 String levelName = ""; 
                 String formattedDamage = String.format("%.1f", nextLevel.damage);

@@ -219,7 +219,7 @@ public class WhiteSerpentbladeItem extends Item implements GeoItem {
 
 			// hurtEnemy passes the attacker as this parameter, so the notice is shown to the
 			// wielder when the wielder is a player.
-			if (target instanceof Player player && !player.level().isClientSide()) {
+			if (target instanceof Player player && !player.level().isClientSide() && nextLevel != currentLevel) {
 				String levelName = nextLevel == SharpnessLevel.ORANGE ? "§6ORANGE" : "§cRED";
 				String damageStr = String.format("%.1f", nextLevel.damage);
 				player.displayClientMessage(

@@ -226,7 +226,7 @@ public class YukumoEdgeItem extends Item implements GeoItem {
 			updateItemAttributes(stack); // Update damage
 
 			// Sent only to a player wielder on the server, as an action-bar line.
-			if (target instanceof Player player && !player.level().isClientSide()) {
+			if (target instanceof Player player && !player.level().isClientSide() && nextLevel != currentLevel) {
 				String levelColor = "";
 				String levelName = "";
 				String damageText = String.format("%.1f", nextLevel.damage);
