@@ -30,6 +30,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 import org.joml.Vector3f;
@@ -290,6 +291,12 @@ public final class HeavyChargeAttackSystem {
 			level.sendParticles(ORANGE_AURA, target.getX(), target.getY() + target.getBbHeight() * 0.55D, target.getZ(), 7 + pending.stage * 5, 0.35D, 0.4D, 0.35D, 0.025D);
 			level.sendParticles(ParticleTypes.CRIT, target.getX(), target.getY() + target.getBbHeight() * 0.55D, target.getZ(), 8 + pending.stage * 4, 0.35D, 0.4D, 0.35D, 0.15D);
 		}
+	}
+
+	@SubscribeEvent
+	public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+		// A player who leaves loses the charge and any armed strike.
+		cancelCharge(event.getEntity(), false);
 	}
 
 	@SubscribeEvent
