@@ -365,6 +365,7 @@ public final class ClassicGreatSwordItem extends Item implements GeoItem {
 				// 10% chance of Slowness III (amplifier 2) for 200 ticks, plus 3 magic damage.
 				if (player.getRandom().nextFloat() < 0.10F) {
 					target.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 200, 2, false, false, true));
+					target.invulnerableTime = 0;
 					target.hurt(target.damageSources().magic(), 3.0F);
 					if (target.level() instanceof ServerLevel server) {
 						server.sendParticles(ParticleTypes.SNOWFLAKE, target.getX(), target.getY() + target.getBbHeight() * 0.58D, target.getZ(), 30, 0.72D, 0.72D, 0.72D, 0.075D);
