@@ -101,7 +101,7 @@ public class BnahabraEntity extends ManualAttackMonster implements GeoEntity, Da
 	@Override
 	protected void registerGoals() {
 		super.registerGoals();
-		targetSelector.addGoal(1, new HurtByTargetGoal(this).setAlertOthers(BnahabraEntity.class));
+		targetSelector.addGoal(1, new HurtByTargetGoal(this).setAlertOthers());
 		targetSelector.addGoal(2, new NearestAttackableTargetGoal<Player>(this, Player.class, true));
 	}
 

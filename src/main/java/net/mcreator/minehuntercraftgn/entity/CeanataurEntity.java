@@ -101,7 +101,7 @@ public class CeanataurEntity extends ManualAttackMonster implements GeoEntity, D
 		this.goalSelector.addGoal(3, new TargetAwareRandomStrollGoal(this, 0.88));
 		this.goalSelector.addGoal(4, new TargetAwareRandomLookAroundGoal(this));
 		this.goalSelector.addGoal(5, new FloatGoal(this));
-		this.targetSelector.addGoal(1, (new HurtByTargetGoal(this)).setAlertOthers(CeanataurEntity.class));
+		this.targetSelector.addGoal(1, (new HurtByTargetGoal(this)).setAlertOthers());
 		this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
 	}
 

@@ -137,7 +137,7 @@ public class GenpreyEntity extends ManualAttackMonster
         this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Villager.class, true, false));
         this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, AptonothEntity.class, true, false));
         this.goalSelector.addGoal(3, new TargetAwareRandomStrollGoal(this, 1.0));
-        this.targetSelector.addGoal(4, new HurtByTargetGoal(this).setAlertOthers(GenpreyEntity.class));
+        this.targetSelector.addGoal(4, new HurtByTargetGoal(this).setAlertOthers());
         this.goalSelector.addGoal(5, new TargetAwareRandomLookAroundGoal(this));
         this.goalSelector.addGoal(6, new FloatGoal(this));
     }

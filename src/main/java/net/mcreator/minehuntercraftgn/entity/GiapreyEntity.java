@@ -131,7 +131,7 @@ public class GiapreyEntity extends ManualAttackMonster implements GeoEntity, Dam
 		this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, AptonothEntity.class, true, false));
 		this.goalSelector.addGoal(3, new TargetAwareRandomStrollGoal(this, 1.0));
 		// Being hurt makes it retaliate and alerts nearby Giaprey.
-		this.targetSelector.addGoal(4, new HurtByTargetGoal(this).setAlertOthers(GiapreyEntity.class));
+		this.targetSelector.addGoal(4, new HurtByTargetGoal(this).setAlertOthers());
 		this.goalSelector.addGoal(5, new TargetAwareRandomLookAroundGoal(this));
 		this.goalSelector.addGoal(6, new FloatGoal(this));
 	}

@@ -119,7 +119,7 @@ public class JaggiEntity extends ManualAttackMonster implements GeoEntity, Damag
 		this.goalSelector.addGoal(4, new TargetAwareRandomLookAroundGoal(this));
 		this.goalSelector.addGoal(5, new FloatGoal(this));
 		this.targetSelector.addGoal(1,
-				new HurtByTargetGoal(this).setAlertOthers(JaggiEntity.class));
+				new HurtByTargetGoal(this).setAlertOthers());
 		this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
 		this.targetSelector.addGoal(3, new NearestAttackableTargetGoal<>(this, Rabbit.class, true));
 		this.targetSelector.addGoal(3, new NearestAttackableTargetGoal<>(this, Pig.class, true));

@@ -181,7 +181,7 @@ public class LutrothEntity extends ManualAttackMonster implements GeoEntity, Dam
 			}
 		});
 		this.goalSelector.addGoal(5, new TargetAwareRandomLookAroundGoal(this));
-		this.targetSelector.addGoal(1, new HurtByTargetGoal(this).setAlertOthers(LutrothEntity.class));
+		this.targetSelector.addGoal(1, new HurtByTargetGoal(this).setAlertOthers());
 		this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
 	}
 

@@ -125,7 +125,7 @@ public class VelocipreyEntity extends ManualAttackMonster implements GeoEntity, 
 		this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, AptonothEntity.class, true, false));
 		this.goalSelector.addGoal(3, new TargetAwareRandomStrollGoal(this, 1.0));
 		// Being hurt makes it retaliate and alerts nearby Velociprey.
-		this.targetSelector.addGoal(4, new HurtByTargetGoal(this).setAlertOthers(VelocipreyEntity.class));
+		this.targetSelector.addGoal(4, new HurtByTargetGoal(this).setAlertOthers());
 		this.goalSelector.addGoal(5, new TargetAwareRandomLookAroundGoal(this));
 		this.goalSelector.addGoal(6, new FloatGoal(this));
 	}
