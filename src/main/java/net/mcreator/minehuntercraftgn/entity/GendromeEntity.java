@@ -990,7 +990,7 @@ public class GendromeEntity extends ManualAttackMonster implements GeoEntity, Dr
 		this.playGendromeJumpSound();
 		LivingEntity target = this.getTarget();
 		if (target != null) {
-			Vec3 toTarget = target.position().subtract(this.position()).normalize();
+			Vec3 toTarget = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize();
 			this.getPersistentData().putDouble("JumpDirX", toTarget.x);
 			this.getPersistentData().putDouble("JumpDirZ", toTarget.z);
 		}
@@ -1080,7 +1080,7 @@ public class GendromeEntity extends ManualAttackMonster implements GeoEntity, Dr
 			if (!target.hurt(this.damageSources().mobAttack(this), ATTACK_DAMAGE)) {
 				return;
 			}
-			Vec3 knockback = target.position().subtract(this.position()).normalize().scale(0.72);
+			Vec3 knockback = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize().scale(0.72);
 			target.setDeltaMovement(knockback.x, 0.16, knockback.z);
 			target.hurtMarked = true;
 			this.tryApplyParalysis(target);

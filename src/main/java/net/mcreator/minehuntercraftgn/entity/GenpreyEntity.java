@@ -274,9 +274,9 @@ public class GenpreyEntity extends ManualAttackMonster
         playVelocipreyJumpSound();
         LivingEntity target = this.getTarget();
         if (target != null) {
-            // The direction is normalized in 3D, so a target above or below shortens the
-            // horizontal part. With no target, the previously stored direction is kept.
-            Vec3 toTarget = target.position().subtract(this.position()).normalize();
+            // The direction is taken on the horizontal plane, so a target above or below does not
+            // shorten it. With no target, the previously stored direction is kept.
+            Vec3 toTarget = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize();
             this.getPersistentData().putDouble("JumpDirX", toTarget.x);
             this.getPersistentData().putDouble("JumpDirZ", toTarget.z);
         }
@@ -317,7 +317,7 @@ public class GenpreyEntity extends ManualAttackMonster
         double distance = this.distanceTo(target);
         if (distance < 3.0) {
             target.hurt(this.damageSources().mobAttack(this), (float) ATTACK_DAMAGE);
-            Vec3 knockback = target.position().subtract(this.position()).normalize().scale(0.3);
+            Vec3 knockback = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize().scale(0.3);
             // Replaces the target's velocity with a flat 0.3 push away from this entity; vertical
             // motion is zeroed.
             target.setDeltaMovement(knockback.x, 0.0, knockback.z);
@@ -344,7 +344,7 @@ public class GenpreyEntity extends ManualAttackMonster
             // attack's 3.0.
             if (distance < 3.5 && this.getDeltaMovement().y < 0) {
                 target.hurt(this.damageSources().mobAttack(this), (float) JUMP_ATTACK_DAMAGE);
-                Vec3 knockback = target.position().subtract(this.position()).normalize().scale(0.5);
+                Vec3 knockback = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize().scale(0.5);
                 target.setDeltaMovement(knockback.x, 0.1, knockback.z);
                 target.hurtMarked = true;
 

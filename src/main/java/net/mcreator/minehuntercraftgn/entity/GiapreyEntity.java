@@ -249,7 +249,7 @@ public class GiapreyEntity extends ManualAttackMonster implements GeoEntity, Dam
 		LivingEntity target = this.getTarget();
 		if (target != null) {
 			// Stored for startJump, which runs when the StarJump ends.
-			Vec3 toTarget = target.position().subtract(this.position()).normalize();
+			Vec3 toTarget = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize();
 			this.getPersistentData().putDouble("JumpDirX", toTarget.x);
 			this.getPersistentData().putDouble("JumpDirZ", toTarget.z);
 		}
@@ -281,7 +281,7 @@ public class GiapreyEntity extends ManualAttackMonster implements GeoEntity, Dam
 		LivingEntity target = this.getTarget();
 		if (target != null && this.distanceTo(target) < 3.0) {
 			target.hurt(this.damageSources().mobAttack(this), ATTACK_DAMAGE);
-			Vec3 knockback = target.position().subtract(this.position()).normalize().scale(0.8);
+			Vec3 knockback = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize().scale(0.8);
 			target.setDeltaMovement(knockback.x, 0.2, knockback.z);
 			target.hurtMarked = true;
 		}
@@ -292,7 +292,7 @@ public class GiapreyEntity extends ManualAttackMonster implements GeoEntity, Dam
 		// Only hits while falling, within 3.5 blocks.
 		if (target != null && this.distanceTo(target) < 3.5 && this.getDeltaMovement().y < 0) {
 			target.hurt(this.damageSources().mobAttack(this), JUMP_ATTACK_DAMAGE);
-			Vec3 knockback = target.position().subtract(this.position()).normalize().scale(1.5);
+			Vec3 knockback = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize().scale(1.5);
 			target.setDeltaMovement(knockback.x, 0.4, knockback.z);
 			target.hurtMarked = true;
 			if (this.level() instanceof ServerLevel serverLevel) {

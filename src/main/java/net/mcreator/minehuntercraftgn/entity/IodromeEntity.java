@@ -1097,7 +1097,7 @@ public class IodromeEntity extends ManualAttackMonster implements GeoEntity, Dro
 		
 		LivingEntity target = this.getTarget();
 		if (target != null) {
-			Vec3 toTarget = target.position().subtract(this.position()).normalize();
+			Vec3 toTarget = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize();
 			// The direction is stored at wind-up and read later by startJump. With no target
 			// nothing is written, so an earlier direction, or 0 if none was ever stored, is used.
 			this.getPersistentData().putDouble("JumpDirX", toTarget.x);
@@ -1155,7 +1155,7 @@ public class IodromeEntity extends ManualAttackMonster implements GeoEntity, Dro
 			if (!target.hurt(this.damageSources().mobAttack(this), ATTACK_DAMAGE)) {
 				return;
 			}
-			Vec3 knockback = target.position().subtract(this.position()).normalize().scale(0.72);
+			Vec3 knockback = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize().scale(0.72);
 			target.setDeltaMovement(knockback.x, 0.16, knockback.z);
 			target.hurtMarked = true;
 		}

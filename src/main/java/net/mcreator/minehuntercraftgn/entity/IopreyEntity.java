@@ -316,7 +316,7 @@ public class IopreyEntity extends ManualAttackMonster implements GeoEntity, Dama
         
         LivingEntity target = this.getTarget();
         if (target != null) {
-            Vec3 toTarget = target.position().subtract(this.position()).normalize();
+            Vec3 toTarget = target.position().subtract(this.position()).multiply(1.0D, 0.0D, 1.0D).normalize();
             // The direction is stored for startJump, which runs when this StarJump ends, 15 ticks
             // later.
             this.getPersistentData().putDouble("JumpDirX", toTarget.x);
@@ -359,7 +359,7 @@ public class IopreyEntity extends ManualAttackMonster implements GeoEntity, Dama
         double distance = this.distanceTo(target);
         if (distance < 3.0D) {
             target.hurt(this.damageSources().mobAttack(this), ATTACK_DAMAGE);
-            Vec3 knockback = target.position().subtract(this.position()).normalize().scale(1.2D);
+            Vec3 knockback = target.position().subtract(this.position()).multiply(1.0D, 0.0D, 1.0D).normalize().scale(1.2D);
             target.setDeltaMovement(knockback.x, 0.3D, knockback.z);
             target.hurtMarked = true;
         }
@@ -373,7 +373,7 @@ public class IopreyEntity extends ManualAttackMonster implements GeoEntity, Dama
         // this.
         if (distance < 3.5 && this.getDeltaMovement().y < 0) {
             target.hurt(this.damageSources().mobAttack(this), JUMP_ATTACK_DAMAGE);
-            Vec3 knockback = target.position().subtract(this.position()).normalize().scale(2.5D);
+            Vec3 knockback = target.position().subtract(this.position()).multiply(1.0D, 0.0D, 1.0D).normalize().scale(2.5D);
             target.setDeltaMovement(knockback.x, 0.5D, knockback.z);
             target.hurtMarked = true;
             if (this.level() instanceof ServerLevel serverLevel) {

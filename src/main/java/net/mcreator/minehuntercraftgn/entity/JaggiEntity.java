@@ -208,7 +208,7 @@ public class JaggiEntity extends ManualAttackMonster implements GeoEntity, Damag
 	 */
 	private void startJumpAttack(LivingEntity target) {
 		this.beginAction("Jump_Front_Attack", JUMP_DURATION, 55, false);
-		Vec3 direction = target.position().subtract(this.position()).normalize();
+		Vec3 direction = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize();
 		this.getPersistentData().putDouble("JaggiJumpX", direction.x);
 		this.getPersistentData().putDouble("JaggiJumpZ", direction.z);
 		this.playSound(MinehuntercraftgnModSounds.JAGGI_ATTACK.get(), 0.9F, 1.05F);
@@ -219,7 +219,7 @@ public class JaggiEntity extends ManualAttackMonster implements GeoEntity, Damag
 	 * horizontal push. The two side options are the perpendiculars of that heading.
 	 */
 	private void startEvasiveJump(LivingEntity target) {
-		Vec3 toward = target.position().subtract(this.position()).normalize();
+		Vec3 toward = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize();
 		int direction = this.random.nextInt(3);
 		String animation;
 		Vec3 motion;
@@ -292,7 +292,7 @@ public class JaggiEntity extends ManualAttackMonster implements GeoEntity, Damag
 		// Set before hurt, so a hit the target ignores still uses up the action's single hit.
 		this.damageApplied = true;
 		if (target.hurt(this.damageSources().mobAttack(this), damage)) {
-			Vec3 knockback = target.position().subtract(this.position()).normalize().scale(knockbackStrength);
+			Vec3 knockback = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize().scale(knockbackStrength);
 			// The knockback keeps at least 0.22 upward speed. hurtMarked makes the new velocity
 			// reach the client.
 			target.setDeltaMovement(knockback.x, Math.max(0.22D, target.getDeltaMovement().y), knockback.z);

@@ -211,7 +211,7 @@ public class KonchuEntity extends PathfinderMob
         this.rollAnimationTicks = 100;
         this.rollHit = false;
         this.setAnimation("Attack_Ball");
-        Vec3 direction = target.position().subtract(this.position());
+        Vec3 direction = target.position().subtract(this.position()).multiply(1.0D, 0.0D, 1.0D);
         // Skips normalizing a near-zero horizontal offset; rollDirection then keeps its previous
         // value.
         if (direction.horizontalDistanceSqr() > 0.01D) {

@@ -554,7 +554,7 @@ public class KutkutestEntity extends Monster implements GeoEntity {
 			AABB area = getBoundingBox().inflate(5.0);
 			for (Entity entity : level().getEntities(this, area)) {
 				if (entity instanceof Player player && player.isAlive() && !player.isCreative()) {
-					Vec3 windDirection = player.position().subtract(position()).normalize();
+					Vec3 windDirection = player.position().subtract(position()).multiply(1.0, 0.0, 1.0).normalize();
 					Vec3 push = windDirection.scale(0.8);
 					// Horizontal velocity is replaced, not added, on every tick a player is within
 					// 5 blocks. hurtMarked makes the server send the new velocity to that player's
@@ -574,7 +574,7 @@ public class KutkutestEntity extends Monster implements GeoEntity {
 			AABB area = getBoundingBox().inflate(6.0);
 			for (Entity entity : level().getEntities(this, area)) {
 				if (entity instanceof Player player && player.isAlive() && !player.isCreative()) {
-					Vec3 awayFromBoss = player.position().subtract(position()).normalize();
+					Vec3 awayFromBoss = player.position().subtract(position()).multiply(1.0, 0.0, 1.0).normalize();
 					Vec3 push = awayFromBoss.scale(1.5);
 					player.setDeltaMovement(push.x, 0.5, push.z);
 					player.hurtMarked = true;
@@ -1030,7 +1030,7 @@ public class KutkutestEntity extends Monster implements GeoEntity {
 		
 		this.dashStartPos = position();
 		
-		Vec3 toTarget = target.position().subtract(position()).normalize();
+		Vec3 toTarget = target.position().subtract(position()).multiply(1.0, 0.0, 1.0).normalize();
 		this.dashDirection = new Vec3(toTarget.x, 0, toTarget.z);
 		
 		setAnimation("AttackDash1");
@@ -1088,7 +1088,7 @@ public class KutkutestEntity extends Monster implements GeoEntity {
 		
 		this.dashFireStartPos = position();
 		
-		Vec3 toTarget = target.position().subtract(position()).normalize();
+		Vec3 toTarget = target.position().subtract(position()).multiply(1.0, 0.0, 1.0).normalize();
 		this.dashDirection = new Vec3(toTarget.x, 0, toTarget.z);
 		
 		setAnimation("AttackDashFire");
@@ -1191,7 +1191,7 @@ public class KutkutestEntity extends Monster implements GeoEntity {
 		for (Entity entity : level().getEntities(this, area)) {
 			if (entity instanceof Player player && player.isAlive()) {
 				player.hurt(damageSources().mobAttack(this), finalDamage);
-				Vec3 away = player.position().subtract(position()).normalize().scale(knockback);
+				Vec3 away = player.position().subtract(position()).multiply(1.0, 0.0, 1.0).normalize().scale(knockback);
 				player.setDeltaMovement(away.x, 0.3, away.z);
 				player.hurtMarked = true;
 			}

@@ -295,7 +295,7 @@ public class LutrothEntity extends ManualAttackMonster implements GeoEntity, Dam
 			ServerPlayerPatch entityPatch = EpicFightCapabilities.getEntityPatch(player, ServerPlayerPatch.class);
 		}
 
-		Vec3 away = target.position().subtract(this.position());
+		Vec3 away = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0);
 		// The push is rescaled only when the two are not stacked vertically. Its vertical part is
 		// then replaced with a fixed 0.35 upward.
 		if (away.horizontalDistanceSqr() > 0.001)

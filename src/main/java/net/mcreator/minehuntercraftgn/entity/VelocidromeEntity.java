@@ -1071,7 +1071,7 @@ public class VelocidromeEntity extends ManualAttackMonster implements GeoEntity,
 		playVelocidromeJumpSound();
 		LivingEntity target = this.getTarget();
 		if (target != null) {
-			Vec3 toTarget = target.position().subtract(this.position()).normalize();
+			Vec3 toTarget = target.position().subtract(this.position()).multiply(1.0D, 0.0D, 1.0D).normalize();
 			this.getPersistentData().putDouble("JumpDirX", toTarget.x);
 			this.getPersistentData().putDouble("JumpDirZ", toTarget.z);
 		}
@@ -1126,7 +1126,7 @@ public class VelocidromeEntity extends ManualAttackMonster implements GeoEntity,
 		// little during the windup is still hit.
 		if (distance < 4.0D) {
 			target.hurt(this.damageSources().mobAttack(this), ATTACK_DAMAGE);
-			Vec3 knockback = target.position().subtract(this.position()).normalize().scale(0.72D);
+			Vec3 knockback = target.position().subtract(this.position()).multiply(1.0D, 0.0D, 1.0D).normalize().scale(0.72D);
 			target.setDeltaMovement(knockback.x, 0.16D, knockback.z);
 			target.hurtMarked = true;
 		}

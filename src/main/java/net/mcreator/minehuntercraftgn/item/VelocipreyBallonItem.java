@@ -558,7 +558,7 @@ public class VelocipreyBallonItem extends Item implements GeoItem {
                 // direction, so it only rises.
                 AABB area = target.getBoundingBox().inflate(8);
                 target.level().getEntitiesOfClass(LivingEntity.class, area, e -> e != target).forEach(entity -> {
-                    Vec3 pushDirection = entity.position().subtract(target.position()).normalize();
+                    Vec3 pushDirection = entity.position().subtract(target.position()).multiply(1.0, 0.0, 1.0).normalize();
                     entity.setDeltaMovement(pushDirection.x * 2.5, 0.8, pushDirection.z * 2.5);
                     entity.hurtMarked = true;
                 });

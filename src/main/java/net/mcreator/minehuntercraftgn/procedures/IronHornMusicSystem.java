@@ -265,7 +265,7 @@ public final class IronHornMusicSystem {
 				entity -> entity != performer && !(entity instanceof Player)).forEach(entity -> {
 			entity.hurt(performer.damageSources().playerAttack(performer), 2);
 			entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 100, 0));
-			Vec3 direction = entity.position().subtract(performer.position()).normalize();
+			Vec3 direction = entity.position().subtract(performer.position()).multiply(1.0, 0.0, 1.0).normalize();
 
 			entity.setDeltaMovement(direction.x * 0.75, 0.25, direction.z * 0.75);
 			entity.hurtMarked = true;
