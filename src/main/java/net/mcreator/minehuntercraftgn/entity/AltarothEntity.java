@@ -507,11 +507,9 @@ public class AltarothEntity extends PathfinderMob implements GeoEntity {
 		if (this.preserveCorpse && this.deathTime >= 40) {
 			this.spawnCorpse();
 			this.remove(Entity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		} else if (!this.preserveCorpse && this.deathTime >= 10) {
 			this.burstIntoPieces();
 			this.remove(Entity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

@@ -167,8 +167,7 @@ public class AntekaEntity extends PathfinderMob implements GeoEntity, DamageReac
 		// the corpse entity.
 		this.deathTime++;
 		if (this.deathTime == 56) {
-			// The corpse is only created on the server. Removal and the experience drop still run
-			// on both sides.
+			// The corpse is only created on the server. Removal still runs on both sides.
 			if (!this.level().isClientSide) {
 				AntekaDeathEntity corpse = MinehuntercraftgnModEntities.ANTEKA_DEATH.get().create(this.level());
 				if (corpse != null) {
@@ -177,7 +176,6 @@ public class AntekaEntity extends PathfinderMob implements GeoEntity, DamageReac
 				}
 			}
 			this.remove(RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

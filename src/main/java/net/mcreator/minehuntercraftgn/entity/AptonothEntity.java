@@ -115,7 +115,6 @@ public class AptonothEntity extends PathfinderMob implements GeoEntity {
 				}
 			}
 			this.remove(RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

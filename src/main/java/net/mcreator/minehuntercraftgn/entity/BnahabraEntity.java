@@ -303,7 +303,7 @@ public class BnahabraEntity extends ManualAttackMonster implements GeoEntity, Da
 
 	@Override
 	protected void tickDeath() {
-		// Replaces the default death timing; experience is dropped right after removal.
+		// Replaces the default death timing.
 		deathTime++;
 		if (level().isClientSide) {
 			// Clients follow the server's synced choice; the server removes the entity.
@@ -317,12 +317,10 @@ public class BnahabraEntity extends ManualAttackMonster implements GeoEntity, Da
 			if (deathTime >= 25) {
 				spawnCorpse();
 				remove(Entity.RemovalReason.KILLED);
-				this.dropExperience(this);
 			}
 		} else if (deathTime >= 10) {
 			burstIntoPieces();
 			remove(Entity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

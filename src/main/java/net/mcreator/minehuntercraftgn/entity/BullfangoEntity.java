@@ -661,11 +661,9 @@ public class BullfangoEntity extends Monster implements GeoEntity {
 	@Override
 	protected void tickDeath() {
 		++this.deathTime;
-		// The body stays 40 ticks (2 seconds) for the Death animation, then is removed and drops
-		// experience.
+		// The body stays 40 ticks (2 seconds) for the Death animation, then is removed.
 		if (this.deathTime == 40) {
 			this.remove(Entity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

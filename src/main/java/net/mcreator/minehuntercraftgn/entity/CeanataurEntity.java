@@ -403,10 +403,9 @@ public class CeanataurEntity extends ManualAttackMonster implements GeoEntity, D
 	@Override
 	protected void tickDeath() {
 		++this.deathTime;
-		// Held for 91 ticks so the Death clip can play out. Experience drops only at removal.
+		// Held for 91 ticks so the Death clip can play out.
 		if (this.deathTime >= DEATH_DURATION) {
 			this.remove(Entity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

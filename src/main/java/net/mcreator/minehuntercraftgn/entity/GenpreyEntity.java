@@ -680,11 +680,9 @@ public class GenpreyEntity extends ManualAttackMonster
     @Override
     protected void tickDeath() {
         ++this.deathTime;
-        // The body stays for 48 ticks so the Death animation can play, then it is removed and
-        // drops experience.
+        // The body stays for 48 ticks so the Death animation can play, then it is removed.
         if (this.deathTime == 48) {
             this.remove(RemovalReason.KILLED);
-            this.dropExperience(this);
         }
     }
 

@@ -1756,11 +1756,9 @@ public class GiadromeEntity extends ManualAttackMonster implements GeoEntity, Dr
 	@Override
 	protected void tickDeath() {
 		++this.deathTime;
-		// The entity is removed and drops experience at tick 48, giving the Death clip time to
-		// play.
+		// The entity is removed at tick 48, giving the Death clip time to play.
 		if (this.deathTime == 48) {
 			this.remove(RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

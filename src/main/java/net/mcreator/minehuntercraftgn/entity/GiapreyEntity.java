@@ -493,7 +493,6 @@ public class GiapreyEntity extends ManualAttackMonster implements GeoEntity, Dam
 				}
 			}
 			this.remove(Entity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

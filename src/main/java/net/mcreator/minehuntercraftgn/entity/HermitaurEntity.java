@@ -354,10 +354,9 @@ public class HermitaurEntity extends ManualAttackMonster implements GeoEntity, D
 	@Override
 	protected void tickDeath() {
 		++this.deathTime;
-		// The body is kept for 91 ticks so the Death animation can play out. XP drops at removal.
+		// The body is kept for 91 ticks so the Death animation can play out.
 		if (this.deathTime >= DEATH_DURATION) {
 			this.remove(Entity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

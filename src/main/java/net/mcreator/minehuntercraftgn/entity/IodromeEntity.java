@@ -1737,7 +1737,6 @@ public class IodromeEntity extends ManualAttackMonster implements GeoEntity, Dro
 		// The body stays for 48 ticks (2.4 s) so the Death animation can play before removal.
 		if (this.deathTime == 48) {
 			this.remove(Entity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

@@ -588,10 +588,9 @@ public class IopreyEntity extends ManualAttackMonster implements GeoEntity, Dama
     protected void tickDeath() {
         ++this.deathTime;
         // Removal waits 48 ticks, 2.4 seconds at 20 ticks per second, to give the Death animation
-        // time. Experience drops at removal.
+        // time.
         if (this.deathTime == 48) {
             this.remove(Entity.RemovalReason.KILLED);
-            this.dropExperience(this);
         }
     }
     

@@ -416,10 +416,9 @@ public class JaggiEntity extends ManualAttackMonster implements GeoEntity, Damag
 	@Override
 	protected void tickDeath() {
 		this.deathTime++;
-		// Removal waits 70 ticks so the Death animation can play; experience drops at removal.
+		// Removal waits 70 ticks so the Death animation can play.
 		if (this.deathTime >= 70) {
 			this.remove(Entity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

@@ -129,7 +129,6 @@ public class KelbifermiaEntity extends PathfinderMob implements GeoEntity {
 				}
 			}
 			this.remove(RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

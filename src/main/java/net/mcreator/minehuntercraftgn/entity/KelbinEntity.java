@@ -129,7 +129,6 @@ public class KelbinEntity extends PathfinderMob implements GeoEntity {
 				}
 			}
 			this.remove(RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

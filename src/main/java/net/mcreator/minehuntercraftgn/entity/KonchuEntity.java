@@ -268,7 +268,7 @@ public class KonchuEntity extends PathfinderMob
     protected void tickDeath() {
         ++this.deathTime;
         // Replaces the default death timing: after 145 ticks a corpse is spawned once, then
-        // experience is dropped.
+        // the entity is removed.
         if (this.deathTime >= 145) {
             if (!this.level().isClientSide && !this.corpseSpawned && this.level() instanceof ServerLevel server) {
                 this.corpseSpawned = true;
@@ -279,7 +279,6 @@ public class KonchuEntity extends PathfinderMob
                 }
             }
             this.remove(Entity.RemovalReason.KILLED);
-            this.dropExperience(this);
         }
     }
 

@@ -1930,11 +1930,9 @@ public class KutkutestEntity extends Monster implements GeoEntity {
 	@Override
 	protected void tickDeath() {
 		++this.deathTime;
-		// Removal waits 48 ticks, 2.4 seconds, so the Death animation can play. Experience drops
-		// once, on that tick.
+		// Removal waits 48 ticks, 2.4 seconds, so the Death animation can play.
 		if (this.deathTime == 48) {
 			this.remove(KutkutestEntity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

@@ -94,7 +94,6 @@ public class LarinothEntity extends PathfinderMob implements GeoEntity {
 				}
 			}
 			this.remove(RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

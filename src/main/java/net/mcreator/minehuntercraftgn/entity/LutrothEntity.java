@@ -480,11 +480,9 @@ public class LutrothEntity extends ManualAttackMonster implements GeoEntity, Dam
 
 	@Override
 	protected void tickDeath() {
-		// The entity is removed once the 42-tick death animation has played, and experience drops
-		// then.
+		// The entity is removed once the 42-tick death animation has played.
 		if (++this.deathTime >= DEATH_DURATION) {
 			this.remove(Entity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

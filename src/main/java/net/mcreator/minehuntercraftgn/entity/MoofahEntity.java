@@ -163,8 +163,6 @@ public class MoofahEntity extends TamableAnimal implements GeoEntity, DamageReac
 				}
 			}
 			remove(Entity.RemovalReason.KILLED);
-			// Experience drops right after removal, only at this tick.
-			dropExperience(this);
 		}
 	}
 

@@ -86,7 +86,6 @@ public class PopoEntity extends PathfinderMob implements GeoEntity, DamageReacti
 		if (this.deathTime == 40) {
 			CorpsePopoProcedure.execute(this.level(), this.getX(), this.getY(), this.getZ(), this);
 			this.remove(RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

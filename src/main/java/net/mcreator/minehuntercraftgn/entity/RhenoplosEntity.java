@@ -348,14 +348,12 @@ public class RhenoplosEntity extends Monster implements GeoEntity, DamageReactio
 	@Override protected SoundEvent getDeathSound() { return MinehuntercraftgnModSounds.RHENOPLOS_DEATH.get(); }
 
 	@Override protected void tickDeath() {
-		// After 100 death ticks the server leaves a corpse entity, removes the head and drops
-		// experience.
+		// After 100 death ticks the server leaves a corpse entity and removes the head.
 		if (++deathTime >= 100) {
 			if (!level().isClientSide()) {
 				RhenoplosDeathEntity body = MinehuntercraftgnModEntities.RHENOPLOS_DEATH.get().create(level());
 				if (body != null) { body.moveTo(getX(), getY(), getZ(), getYRot(), 0); level().addFreshEntity(body); }
                 if (headId != null && level() instanceof ServerLevel server) { Entity head = server.getEntity(headId); if (head != null) head.discard(); }
-				dropExperience(this);
 			}
 			remove(RemovalReason.KILLED);
 		}

@@ -1683,7 +1683,7 @@ public class VelocidromeEntity extends ManualAttackMonster implements GeoEntity,
 
 	/**
 	 * Overrides the normal death countdown. The body stays for 48 ticks so the Death animation can
-	 * play, then it is removed and drops experience.
+	 * play, then it is removed.
 	 */
 	@Override
 	protected void tickDeath() {
@@ -1691,7 +1691,6 @@ public class VelocidromeEntity extends ManualAttackMonster implements GeoEntity,
 		// Remove a entidade após 48 ticks de animaçao de morte
 		if (this.deathTime == 48) {
 			this.remove(Entity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

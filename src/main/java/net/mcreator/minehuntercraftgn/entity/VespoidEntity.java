@@ -314,7 +314,7 @@ public class VespoidEntity extends ManualAttackMonster implements GeoEntity {
 
 	@Override
 	protected void tickDeath() {
-		// Replaces the default death handling. Removal and experience happen only at 25 ticks
+		// Replaces the default death handling. Removal happens only at 25 ticks
 		// (corpse) or 10 ticks (burst).
 		this.deathTime++;
 		if (this.level().isClientSide)
@@ -324,12 +324,10 @@ public class VespoidEntity extends ManualAttackMonster implements GeoEntity {
 			if (this.deathTime >= 25) {
 				spawnCorpse();
 				this.remove(Entity.RemovalReason.KILLED);
-				this.dropExperience(this);
 			}
 		} else if (this.deathTime >= 10) {
 			burstIntoPieces();
 			this.remove(Entity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

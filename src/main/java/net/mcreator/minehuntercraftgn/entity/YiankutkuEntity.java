@@ -1994,7 +1994,7 @@ public class YiankutkuEntity extends ManualAttackMonster implements GeoEntity {
     }
     /**
      * The body stays for 110 ticks so the death animation can play before the corpse takes its
-     * place, removal and the experience drop.
+     * place and the body is removed.
      */
     @Override protected void tickDeath() {
         if (++deathTime >= 110) {
@@ -2002,7 +2002,7 @@ public class YiankutkuEntity extends ManualAttackMonster implements GeoEntity {
                 YiankutkudeathEntity corpse = MinehuntercraftgnModEntities.YIANKUTKUDEATH.get().create(serverLevel);
                 if (corpse != null) { corpse.moveTo(getX(), getY(), getZ(), getYRot(), 0.0F); serverLevel.addFreshEntity(corpse); }
             }
-            remove(RemovalReason.KILLED); dropExperience(this);
+            remove(RemovalReason.KILLED);
         }
     }
     public static AttributeSupplier.Builder createAttributes() {
