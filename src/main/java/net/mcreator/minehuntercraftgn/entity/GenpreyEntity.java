@@ -477,9 +477,7 @@ public class GenpreyEntity extends ManualAttackMonster
 
     @Override
     public SoundEvent getDeathSound() {
-        // Plays the death sound as a side effect and returns null so no default sound plays; die
-        // also plays it.
-        playVelocipreyDeathSound();
+        // die plays the death sound, so nothing is played here.
         return null;
     }
 
