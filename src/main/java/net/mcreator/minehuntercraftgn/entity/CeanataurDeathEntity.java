@@ -144,8 +144,12 @@ public class CeanataurDeathEntity extends TimedCorpsePathfinderMob implements Ge
 
     private PlayState procedurePredicate(AnimationState<CeanataurDeathEntity> event) {
         AnimationController<?> controller = event.getController();
-        // A new name forces a reset and starts playing at once. An unchanged, non-empty name
-        // replays each time the controller reaches STOPPED.
+        if (!this.animationprocedure.equals("empty") && controller.getAnimationState() == AnimationController.State.STOPPED && this.animationprocedure.equals(previousAnimation)) {
+            this.animationprocedure = "empty";
+            previousAnimation = "empty";
+            return PlayState.STOP;
+        }
+        // A new name forces a reset and starts playing at once.
         if (!this.animationprocedure.equals("empty") && (controller.getAnimationState() == AnimationController.State.STOPPED || !this.animationprocedure.equals(previousAnimation))) {
             if (!this.animationprocedure.equals(previousAnimation)) {
                 controller.forceAnimationReset();
@@ -154,7 +158,7 @@ public class CeanataurDeathEntity extends TimedCorpsePathfinderMob implements Ge
             previousAnimation = this.animationprocedure;
             return PlayState.CONTINUE;
         }
-        return PlayState.STOP;
+        return this.animationprocedure.equals("empty") ? PlayState.STOP : PlayState.CONTINUE;
     }
 
     public String getSyncedAnimation() {

@@ -127,6 +127,11 @@ public class KelbifemaledeathposeEntity extends TimedCorpsePathfinderMob impleme
 
 	private PlayState procedurePredicate(AnimationState<KelbifemaledeathposeEntity> event) {
 		AnimationController<?> controller = event.getController();
+		if (!this.animationprocedure.equals("empty") && controller.getAnimationState() == AnimationController.State.STOPPED && this.animationprocedure.equals(previousAnimation)) {
+			this.animationprocedure = "empty";
+			previousAnimation = "empty";
+			return PlayState.STOP;
+		}
 		if (!this.animationprocedure.equals("empty") && (controller.getAnimationState() == AnimationController.State.STOPPED || !this.animationprocedure.equals(previousAnimation))) {
 			if (!this.animationprocedure.equals(previousAnimation)) {
 				controller.forceAnimationReset();
@@ -135,7 +140,7 @@ public class KelbifemaledeathposeEntity extends TimedCorpsePathfinderMob impleme
 			previousAnimation = this.animationprocedure;
 			return PlayState.CONTINUE;
 		}
-		return PlayState.STOP;
+		return this.animationprocedure.equals("empty") ? PlayState.STOP : PlayState.CONTINUE;
 	}
 
 	public String getSyncedAnimation() {

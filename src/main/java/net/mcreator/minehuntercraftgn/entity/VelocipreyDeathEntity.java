@@ -133,6 +133,11 @@ public class VelocipreyDeathEntity extends TimedCorpsePathfinderMob implements G
 
 	private PlayState procedurePredicate(AnimationState<VelocipreyDeathEntity> event) {
 		AnimationController<?> controller = event.getController();
+		if (!this.animationprocedure.equals("empty") && controller.getAnimationState() == AnimationController.State.STOPPED && this.animationprocedure.equals(previousAnimation)) {
+			this.animationprocedure = "empty";
+			previousAnimation = "empty";
+			return PlayState.STOP;
+		}
 		if (!this.animationprocedure.equals("empty") && (controller.getAnimationState() == AnimationController.State.STOPPED || !this.animationprocedure.equals(previousAnimation))) {
 			if (!this.animationprocedure.equals(previousAnimation)) {
 				controller.forceAnimationReset();
@@ -141,7 +146,7 @@ public class VelocipreyDeathEntity extends TimedCorpsePathfinderMob implements G
 			previousAnimation = this.animationprocedure;
 			return PlayState.CONTINUE;
 		}
-		return PlayState.STOP;
+		return this.animationprocedure.equals("empty") ? PlayState.STOP : PlayState.CONTINUE;
 	}
 
 	public String getSyncedAnimation() {
