@@ -501,9 +501,11 @@ public class AltarothEntity extends PathfinderMob implements GeoEntity {
 
 	@Override
 	protected void tickDeath() {
-		// Replaces the vanilla death tick: a corpse after 40 ticks or a burst after 10. This runs
-		// on both sides; the spawn helpers act only on the server.
+		// Replaces the vanilla death tick: a corpse after 40 ticks or a burst after 10. The client
+		// cannot see the poison that decides this, so only the server removes the entity.
 		this.deathTime++;
+		if (this.level().isClientSide)
+			return;
 		if (this.preserveCorpse && this.deathTime >= 40) {
 			this.spawnCorpse();
 			this.remove(Entity.RemovalReason.KILLED);
