@@ -172,7 +172,7 @@ public class GendromeBodyPartEntity extends Monster {
     public boolean hurt(DamageSource source, float amount) {
         // Only positive damage from a player-caused source is forwarded; everything else is
         // ignored.
-        if (amount <= 0 || !(source.getEntity() instanceof Player))
+        if (amount <= 0 || this.level().isClientSide || !(source.getEntity() instanceof Player))
             return false;
         GendromeEntity boss = this.getBoss();
         if (boss == null || !boss.isAlive()) {

@@ -153,7 +153,7 @@ public class HeadGendromeEntity extends Monster {
     @Override
     public boolean hurt(DamageSource source, float amount) {
         // Zero, negative and non-player damage is ignored.
-        if (amount <= 0.0F || !(source.getEntity() instanceof Player)) {
+        if (amount <= 0.0F || this.level().isClientSide || !(source.getEntity() instanceof Player)) {
             return false;
         }
         GendromeEntity boss = this.getBoss();

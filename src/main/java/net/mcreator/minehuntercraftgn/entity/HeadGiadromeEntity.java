@@ -154,7 +154,7 @@ public class HeadGiadromeEntity extends Monster {
     @Override
     public boolean hurt(DamageSource source, float amount) {
         // Only positive damage caused by a player is accepted.
-        if (amount <= 0.0F || !(source.getEntity() instanceof Player)) {
+        if (amount <= 0.0F || this.level().isClientSide || !(source.getEntity() instanceof Player)) {
             return false;
         }
         GiadromeEntity boss = this.getBoss();

@@ -134,7 +134,7 @@ public class HeadIodromeEntity extends Monster {
     @Override
     public boolean hurt(DamageSource source, float amount) {
         // Hits with no positive amount or without a player cause are rejected.
-        if (amount <= 0.0F || !(source.getEntity() instanceof Player))
+        if (amount <= 0.0F || this.level().isClientSide || !(source.getEntity() instanceof Player))
             return false;
         IodromeEntity boss = this.getBoss();
         if (boss != null && boss.isAlive() && !boss.isHornBroken())

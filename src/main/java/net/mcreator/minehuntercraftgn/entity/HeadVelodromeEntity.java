@@ -164,7 +164,7 @@ public class HeadVelodromeEntity extends Monster {
     public boolean hurt(DamageSource source, float amount) {
         // Only positive, player-caused damage is forwarded; anything else reports no hit. A hit
         // after the boss is gone or its horn is broken discards the part instead.
-        if (amount <= 0 || !(source.getEntity() instanceof Player)) {
+        if (amount <= 0 || this.level().isClientSide || !(source.getEntity() instanceof Player)) {
             return false;
         }
         VelocidromeEntity boss = this.getBoss();

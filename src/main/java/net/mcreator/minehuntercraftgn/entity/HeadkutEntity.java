@@ -132,7 +132,7 @@ public class HeadkutEntity extends Monster {
     public boolean hurt(DamageSource source, float amount) {
         // Non-player or non-positive damage is ignored. A hit with no usable boss removes the
         // part.
-        if (amount <= 0 || !(source.getEntity() instanceof Player)) {
+        if (amount <= 0 || this.level().isClientSide || !(source.getEntity() instanceof Player)) {
             return false;
         }
         YiankutkuEntity boss = this.getBoss();

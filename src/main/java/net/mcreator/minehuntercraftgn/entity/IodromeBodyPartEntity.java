@@ -197,7 +197,7 @@ public class IodromeBodyPartEntity extends Monster {
     public boolean hurt(DamageSource source, float amount) {
         // Only positive, player-caused damage reaches the boss, tagged with this part's name. A
         // hit with no live boss removes the part.
-        if (amount <= 0 || !(source.getEntity() instanceof Player)) {
+        if (amount <= 0 || this.level().isClientSide || !(source.getEntity() instanceof Player)) {
             return false;
         }
         IodromeEntity boss = this.getBoss();

@@ -110,7 +110,7 @@ public class RhenoplosHeadEntity extends Monster {
 	@Override
 	public boolean hurt(DamageSource source, float amount) {
 		// Non-player or non-positive damage is ignored. A hit with no live owner removes the head.
-		if (amount <= 0 || !(source.getEntity() instanceof Player))
+		if (amount <= 0 || this.level().isClientSide || !(source.getEntity() instanceof Player))
 			return false;
 		RhenoplosEntity owner = this.getOwner();
 		if (owner == null || !owner.isAlive()) {

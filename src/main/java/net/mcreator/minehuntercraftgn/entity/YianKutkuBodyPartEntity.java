@@ -160,7 +160,7 @@ public class YianKutkuBodyPartEntity extends Monster {
     public boolean hurt(DamageSource source, float amount) {
         // Only positive damage from a player reaches the boss. Anything else leaves both
         // untouched.
-        if (amount <= 0.0F || !(source.getEntity() instanceof Player)) {
+        if (amount <= 0.0F || this.level().isClientSide || !(source.getEntity() instanceof Player)) {
             return false;
         }
         YiankutkuEntity boss = this.getBoss();
