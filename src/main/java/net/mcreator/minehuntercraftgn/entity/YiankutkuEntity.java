@@ -1825,6 +1825,7 @@ public class YiankutkuEntity extends ManualAttackMonster implements GeoEntity {
             // This bonus goes through hurt and so through onDamageReceived, where it can trigger a
             // stun or knockdown. The RAGE_START below then replaces that state unless the monster
             // is already enraged or in recovery flight.
+            invulnerableTime = 0;
             hurt(source, BEAK_BREAK_BONUS_DAMAGE);
         }
         if (!enraged && !isRecoveryFlight() && !isDeadOrDying()) {
