@@ -39,7 +39,8 @@ public final class CorpseCarvingClientInput {
 			PacketDistributor.sendToServer(new CorpseCarvingHoldPayload(target.getId()));
 			wasHolding = true;
 		} else if (wasHolding) {
-			PacketDistributor.sendToServer(new CorpseCarvingHoldPayload(-1));
+			if (minecraft.getConnection() != null)
+				PacketDistributor.sendToServer(new CorpseCarvingHoldPayload(-1));
 			wasHolding = false;
 		}
 	}

@@ -181,7 +181,8 @@ public final class HeavyChargeClientInput {
         // A release before 40 ticks cancels and replays a plain attack. For example, a release at
         // tick 15 sends payload 2 plus one replayed click.
         boolean activatedCharge = release && chargeTicks >= CHARGE_ACTIVATION_TICKS;
-        PacketDistributor.sendToServer(new HeavyChargePayload(activatedCharge ? (byte) 1 : (byte) 2));
+        if (Minecraft.getInstance().getConnection() != null)
+            PacketDistributor.sendToServer(new HeavyChargePayload(activatedCharge ? (byte) 1 : (byte) 2));
         charging = false;
         capturedMouse = false;
         chargedWeapon = null;
