@@ -16,6 +16,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.biome.Biome;
@@ -82,6 +83,8 @@ public class SpawnGiapreyWorldProcedure {
             return;
 
         if (world instanceof ServerLevel serverLevel) {
+            if (!serverLevel.getGameRules().getBoolean(GameRules.RULE_DOMOBSPAWNING))
+                return;
             if (player instanceof Player playerEntity) {
                 UUID playerUUID = playerEntity.getUUID();
 

@@ -16,6 +16,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.biome.Biome;
@@ -94,6 +95,7 @@ public class SpawnIopreyWolrdProcedure {
     public static void execute(LevelAccessor world, double x, double y, double z, Entity player) {
         if (world.isClientSide()) return;
         if (!(world instanceof ServerLevel serverLevel)) return;
+        if (!serverLevel.getGameRules().getBoolean(GameRules.RULE_DOMOBSPAWNING)) return;
         if (!(player instanceof Player playerEntity)) return;
 
         UUID playerId = playerEntity.getUUID();
