@@ -6,7 +6,6 @@ import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModItems;
 import net.mcreator.minehuntercraftgn.network.BonePileHoldPayload;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -40,7 +39,7 @@ public final class BonePileClientInput {
                     || state.is(Blocks.MUD) || state.getBlock() instanceof GatheringNodeBlock) {
                 // The fallen Yukumo tree also needs the knife in the main hand. The other blocks
                 // accept any item.
-                if (fallenYukumo && !minecraft.player.getMainHandItem().is((Item) MinehuntercraftgnModItems.KNIFE.get())) return;
+                if (fallenYukumo && !minecraft.player.getMainHandItem().is(MinehuntercraftgnModItems.KNIFE.get())) return;
                 PacketDistributor.sendToServer(new BonePileHoldPayload(hit.getBlockPos()), new CustomPacketPayload[0]);
             }
         }

@@ -116,7 +116,7 @@ public class IronGunLanceHudOverlay {
                   // Push and pop keep the translate and scale from affecting anything drawn after.
                   gui.pose().pushPose();
                   // 34 pixels below the bar's top: the bar is 30 tall, leaving a 4-pixel gap.
-                  gui.pose().translate((float)posX, (float)(posY + 34), 0.0F);
+                  gui.pose().translate(posX, posY + 34, 0.0F);
                   gui.pose().scale(3.0F, 1.7F, 1.0F);
                   gui.blit(heatTexture, 0, 0, 0.0F, 0.0F, 32, 32, 32, 32);
                   gui.pose().popPose();

@@ -4,7 +4,6 @@ import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModSounds;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -49,7 +48,7 @@ public class BnahabraAcidProjectileEntity extends Snowball {
 
 		if (level() instanceof ServerLevel serverLevel) {
 			serverLevel.sendParticles(ParticleTypes.WAX_ON, result.getLocation().x, result.getLocation().y, result.getLocation().z, 30, 0.38, 0.30, 0.38, 0.12);
-			level().playSound(null, result.getLocation().x, result.getLocation().y, result.getLocation().z, (SoundEvent) MinehuntercraftgnModSounds.BNAHABRA_ACID.get(), getSoundSource(), 1.0F, 0.96F);
+			level().playSound(null, result.getLocation().x, result.getLocation().y, result.getLocation().z, MinehuntercraftgnModSounds.BNAHABRA_ACID.get(), getSoundSource(), 1.0F, 0.96F);
 		}
 		discard();
 	}

@@ -185,7 +185,7 @@ public class BnahabraEntity extends ManualAttackMonster implements GeoEntity, Da
 		projectile.shoot(dx, dy, dz, 1.15F, 2.2F);
 		if (serverLevel.addFreshEntity(projectile))
 			SmallMonsterProjectileCooldown.fired(this);
-		playSound((SoundEvent) MinehuntercraftgnModSounds.BNAHABRA_ACID.get(), 0.85F, 1.05F);
+		playSound(MinehuntercraftgnModSounds.BNAHABRA_ACID.get(), 0.85F, 1.05F);
 	}
 
 	private void updateBehavior() {
@@ -204,7 +204,7 @@ public class BnahabraEntity extends ManualAttackMonster implements GeoEntity, Da
 
 			if (attackCooldown <= 0 && distance <= 2.45) {
 				beginAction("Attack", ATTACK_DURATION, 38);
-				playSound((SoundEvent) MinehuntercraftgnModSounds.BNAHABRA_ATTACK.get(), 0.9F, 0.94F + random.nextFloat() * 0.12F);
+				playSound(MinehuntercraftgnModSounds.BNAHABRA_ATTACK.get(), 0.9F, 0.94F + random.nextFloat() * 0.12F);
 				return;
 			}
 
@@ -276,12 +276,12 @@ public class BnahabraEntity extends ManualAttackMonster implements GeoEntity, Da
 
 	@Override
 	protected SoundEvent getHurtSound(DamageSource source) {
-		return (SoundEvent) MinehuntercraftgnModSounds.BNAHABRA_HURT.get();
+		return MinehuntercraftgnModSounds.BNAHABRA_HURT.get();
 	}
 
 	@Override
 	protected SoundEvent getDeathSound() {
-		return (SoundEvent) MinehuntercraftgnModSounds.BNAHABRA_DEATH.get();
+		return MinehuntercraftgnModSounds.BNAHABRA_DEATH.get();
 	}
 
 	@Override

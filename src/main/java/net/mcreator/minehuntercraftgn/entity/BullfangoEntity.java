@@ -533,7 +533,7 @@ public class BullfangoEntity extends Monster implements GeoEntity {
 
 	@Override
 	public EntityDimensions getDefaultDimensions(Pose pose) {
-		return super.getDefaultDimensions(pose).scale((float) 1);
+		return super.getDefaultDimensions(pose).scale(1.0F);
 	}
 
 	@Override

@@ -316,7 +316,7 @@ public class GenpreyEntity extends ManualAttackMonster
             return;
         double distance = this.distanceTo(target);
         if (distance < 3.0) {
-            target.hurt(this.damageSources().mobAttack(this), (float) ATTACK_DAMAGE);
+            target.hurt(this.damageSources().mobAttack(this), ATTACK_DAMAGE);
             Vec3 knockback = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize().scale(0.3);
             // Replaces the target's velocity with a flat 0.3 push away from this entity; vertical
             // motion is zeroed.
@@ -343,7 +343,7 @@ public class GenpreyEntity extends ManualAttackMonster
             // Hits only while falling and within 3.5 blocks, a wider reach than the ground
             // attack's 3.0.
             if (distance < 3.5 && this.getDeltaMovement().y < 0) {
-                target.hurt(this.damageSources().mobAttack(this), (float) JUMP_ATTACK_DAMAGE);
+                target.hurt(this.damageSources().mobAttack(this), JUMP_ATTACK_DAMAGE);
                 Vec3 knockback = target.position().subtract(this.position()).multiply(1.0, 0.0, 1.0).normalize().scale(0.5);
                 target.setDeltaMovement(knockback.x, 0.1, knockback.z);
                 target.hurtMarked = true;
@@ -563,7 +563,7 @@ public class GenpreyEntity extends ManualAttackMonster
 
     @Override
     public EntityDimensions getDefaultDimensions(Pose pose) {
-        return super.getDefaultDimensions(pose).scale((float) 1);
+        return super.getDefaultDimensions(pose).scale(1.0F);
     }
 
     /**

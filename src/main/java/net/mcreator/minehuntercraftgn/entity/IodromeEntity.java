@@ -335,7 +335,7 @@ public class IodromeEntity extends ManualAttackMonster implements GeoEntity, Dro
 		hornBroken = true;
 		this.setTexture("texture_iodromedanificado");
 		if (this.level() instanceof ServerLevel server) {
-			server.playSound(null, this.getX(), this.getY() + (double) this.getBbHeight() * 0.78, this.getZ(), SoundEvents.ZOMBIE_BREAK_WOODEN_DOOR, this.getSoundSource(), 2.0f, 0.90f);
+			server.playSound(null, this.getX(), this.getY() + this.getBbHeight() * 0.78, this.getZ(), SoundEvents.ZOMBIE_BREAK_WOODEN_DOOR, this.getSoundSource(), 2.0f, 0.90f);
 			server.sendParticles(ParticleTypes.CRIT, this.getX(), this.getY() + 2.0, this.getZ(), 24, 0.45, 0.35, 0.45, 0.12);
 			this.spawnAtLocation(new ItemStack(MinehuntercraftgnModItems.WYVERN_TEAR.get()));
 		}
@@ -506,7 +506,7 @@ public class IodromeEntity extends ManualAttackMonster implements GeoEntity, Dro
 		this.stopMovement(CALL_DURATION);
 		playCallSound();
 		if (this.level() instanceof ServerLevel server) {
-			server.sendParticles(ParticleTypes.ANGRY_VILLAGER, this.getX(), this.getY() + (double) this.getBbHeight(), this.getZ(), 12, 0.60, 0.35, 0.60, 0.02);
+			server.sendParticles(ParticleTypes.ANGRY_VILLAGER, this.getX(), this.getY() + this.getBbHeight(), this.getZ(), 12, 0.60, 0.35, 0.60, 0.02);
 		}
 	}
 
@@ -1444,7 +1444,7 @@ public class IodromeEntity extends ManualAttackMonster implements GeoEntity, Dro
 
 	@Override
 	public EntityDimensions getDefaultDimensions(Pose pose) {
-		return super.getDefaultDimensions(pose).scale((float) 1);
+		return super.getDefaultDimensions(pose).scale(1.0F);
 	}
 	
 	@Override

@@ -3,9 +3,7 @@ package net.mcreator.minehuntercraftgn.entity;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModParticles;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModSounds;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.tags.EntityTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
@@ -72,7 +70,7 @@ public class IodromePoisonBallEntity extends Snowball {
 			if (result instanceof EntityHitResult entityHit)
 				this.poison(entityHit.getEntity());
 			if (this.level() instanceof ServerLevel server) {
-				server.sendParticles((SimpleParticleType) MinehuntercraftgnModParticles.IODROME_POISON.get(), result.getLocation().x,
+				server.sendParticles(MinehuntercraftgnModParticles.IODROME_POISON.get(), result.getLocation().x,
 						result.getLocation().y, result.getLocation().z, 18, 0.35D, 0.25D, 0.35D, 0.04D);
 				this.level().playSound(null, result.getLocation().x, result.getLocation().y, result.getLocation().z, SoundEvents.SLIME_SQUISH_SMALL, this.getSoundSource(), 1.0F,
 						0.75F);
@@ -106,7 +104,7 @@ public class IodromePoisonBallEntity extends Snowball {
 			boolean applied = target.addEffect(poison, owner);
 			// addEffect can refuse the effect, so the sound plays only on success.
 			if (applied)
-				this.level().playSound(null, target.blockPosition(), (SoundEvent) MinehuntercraftgnModSounds.POISOEFFECT.get(), target.getSoundSource(), 1.0F, 1.0F);
+				this.level().playSound(null, target.blockPosition(), MinehuntercraftgnModSounds.POISOEFFECT.get(), target.getSoundSource(), 1.0F, 1.0F);
 		}
 	}
 
@@ -119,7 +117,7 @@ public class IodromePoisonBallEntity extends Snowball {
 			this.setDeltaMovement(this.getDeltaMovement().add(0.0D, -0.025D, 0.0D));
 		// Trail particles every other tick until impact.
 		if (this.level() instanceof ServerLevel server && this.tickCount % 2 == 0 && !this.impacted)
-			server.sendParticles((SimpleParticleType) MinehuntercraftgnModParticles.IODROME_POISON.get(), this.getX(), this.getY(), this.getZ(), 2,
+			server.sendParticles(MinehuntercraftgnModParticles.IODROME_POISON.get(), this.getX(), this.getY(), this.getZ(), 2,
 					0.07D, 0.07D, 0.07D, 0.01D);
 		// Removed after 100 ticks (5 s) with no impact effects.
 		if (this.tickCount > 100)

@@ -8,7 +8,6 @@ import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModMobEffects;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModParticles;
 import net.mcreator.minehuntercraftgn.procedures.CorpseIopreyProcedure;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -131,7 +130,7 @@ public class IopreyEntity extends ManualAttackMonster implements GeoEntity, Dama
         this.goalSelector.addGoal(1, new MeleeAttackGoal(this, 1.2D, false) {
             protected boolean canPerformAttack(LivingEntity entity) {
                 return this.isTimeToAttack() &&
-                       this.mob.distanceToSqr(entity) < (double)(this.mob.getBbWidth() * this.mob.getBbWidth() + entity.getBbWidth()) &&
+                       this.mob.distanceToSqr(entity) < this.mob.getBbWidth() * this.mob.getBbWidth() + entity.getBbWidth() &&
                        this.mob.getSensing().hasLineOfSight(entity);
             }
         });
@@ -286,7 +285,7 @@ public class IopreyEntity extends ManualAttackMonster implements GeoEntity, Dama
         if (server.addFreshEntity(venomBall)) {
             SmallMonsterProjectileCooldown.fired(this);
         }
-        server.sendParticles((SimpleParticleType) MinehuntercraftgnModParticles.IODROME_POISON.get(), mouthX, mouthY, mouthZ, 8, 0.18D, 0.18D, 0.18D, 0.025D);
+        server.sendParticles(MinehuntercraftgnModParticles.IODROME_POISON.get(), mouthX, mouthY, mouthZ, 8, 0.18D, 0.18D, 0.18D, 0.025D);
         this.playSound(SoundEvents.SPIDER_HURT, 1.0F, 0.8F);
     }
 

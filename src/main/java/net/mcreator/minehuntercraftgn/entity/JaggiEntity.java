@@ -445,7 +445,7 @@ public class JaggiEntity extends ManualAttackMonster implements GeoEntity, Damag
 
 	@Override
 	public EntityDimensions getDefaultDimensions(Pose pose) {
-		return super.getDefaultDimensions(pose).scale((float) 1);
+		return super.getDefaultDimensions(pose).scale(1.0F);
 	}
 
 	public static void init(RegisterSpawnPlacementsEvent event) {

@@ -33,7 +33,7 @@ public class KonchuDeathEntity extends TimedCorpsePathfinderMob
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     public KonchuDeathEntity(EntityType<? extends KonchuDeathEntity> type, Level level) {
-        super((EntityType) type, level);
+        super(type, level);
         // Together with removeWhenFarAway returning false, this keeps the corpse from despawning
         // when players leave.
         this.setPersistenceRequired();
@@ -87,7 +87,7 @@ public class KonchuDeathEntity extends TimedCorpsePathfinderMob
     }
 
     private PlayState animation(AnimationState<KonchuDeathEntity> event) {
-        return event.setAndContinue((RawAnimation) RawAnimation.begin().thenLoop("DeathPose"));
+        return event.setAndContinue(RawAnimation.begin().thenLoop("DeathPose"));
     }
 
     @Override

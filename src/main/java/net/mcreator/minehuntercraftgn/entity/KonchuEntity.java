@@ -73,7 +73,7 @@ public class KonchuEntity extends PathfinderMob
     private int lookAroundTicks;
 
     public KonchuEntity(EntityType<? extends KonchuEntity> type, Level level) {
-        super((EntityType) type, level);
+        super(type, level);
         this.xpReward = 6;
     }
 
@@ -167,7 +167,7 @@ public class KonchuEntity extends PathfinderMob
             // Spotting freezes all other behaviour for 56 ticks, and no attack happens on the tick
             // a target is first noticed.
             this.spottingTicks = 56;
-            this.playSound((SoundEvent) MinehuntercraftgnModSounds.KONCHU_ALERT.get(), 1.0F, 1.0F);
+            this.playSound(MinehuntercraftgnModSounds.KONCHU_ALERT.get(), 1.0F, 1.0F);
             this.setAnimation("upon_spotting_player");
             return;
         }
@@ -182,7 +182,7 @@ public class KonchuEntity extends PathfinderMob
             else
                 this.beginClaw(target);
         } else {
-            this.getNavigation().moveTo((Entity) target, 0.92D);
+            this.getNavigation().moveTo(target, 0.92D);
             this.setAnimation("Walk");
         }
     }
@@ -195,10 +195,10 @@ public class KonchuEntity extends PathfinderMob
         this.recoilTicks = 50;
         this.setAnimation("Attack_Claw");
         this.swing(InteractionHand.MAIN_HAND, true);
-        this.playSound((SoundEvent) MinehuntercraftgnModSounds.KONCHU_ATTACK.get(), 1.0F, 1.0F);
+        this.playSound(MinehuntercraftgnModSounds.KONCHU_ATTACK.get(), 1.0F, 1.0F);
         // The claw damages at once, on the tick it starts, and only within 2.8 blocks with line of
         // sight.
-        if (this.distanceTo(target) <= 2.8D && this.getSensing().hasLineOfSight((Entity) target))
+        if (this.distanceTo(target) <= 2.8D && this.getSensing().hasLineOfSight(target))
             target.hurt(this.damageSources().mobAttack(this), 4.0F);
     }
 
@@ -246,11 +246,11 @@ public class KonchuEntity extends PathfinderMob
     }
 
     protected SoundEvent getAmbientSound() {
-        return (SoundEvent) MinehuntercraftgnModSounds.KONCHU_AMBIENT.get();
+        return MinehuntercraftgnModSounds.KONCHU_AMBIENT.get();
     }
 
     protected SoundEvent getDeathSound() {
-        return (SoundEvent) MinehuntercraftgnModSounds.KONCHU_DEATH.get();
+        return MinehuntercraftgnModSounds.KONCHU_DEATH.get();
     }
 
     public void die(DamageSource source) {
@@ -272,7 +272,7 @@ public class KonchuEntity extends PathfinderMob
         if (this.deathTime >= 145) {
             if (!this.level().isClientSide && !this.corpseSpawned && this.level() instanceof ServerLevel server) {
                 this.corpseSpawned = true;
-                KonchuDeathEntity corpse = ((EntityType<KonchuDeathEntity>) MinehuntercraftgnModEntities.KONCHU_DEATH.get()).create(server);
+                KonchuDeathEntity corpse = MinehuntercraftgnModEntities.KONCHU_DEATH.get().create(server);
                 if (corpse != null) {
                     corpse.moveTo(this.getX(), this.getY(), this.getZ(), this.getYRot(), 0.0F);
                     server.addFreshEntity(corpse);
@@ -294,7 +294,7 @@ public class KonchuEntity extends PathfinderMob
     }
 
     public String getAnimation() {
-        return (String) this.entityData.get(ANIMATION);
+        return this.entityData.get(ANIMATION);
     }
 
     private void setAnimation(String animation) {
@@ -303,7 +303,7 @@ public class KonchuEntity extends PathfinderMob
 
     public static void init(RegisterSpawnPlacementsEvent event) {
         // REPLACE overrides any placement already registered for this type.
-        event.register((EntityType) MinehuntercraftgnModEntities.KONCHU.get(), SpawnPlacementTypes.ON_GROUND,
+        event.register(MinehuntercraftgnModEntities.KONCHU.get(), SpawnPlacementTypes.ON_GROUND,
                 Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, KonchuEntity::canSpawn,
                 RegisterSpawnPlacementsEvent.Operation.REPLACE);
     }
@@ -333,7 +333,7 @@ public class KonchuEntity extends PathfinderMob
 
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar data) {
-        data.add((AnimationController) new AnimationController<>(this, "main", 2, this::animation));
+        data.add(new AnimationController<>(this, "main", 2, this::animation));
     }
 
     public AnimatableInstanceCache getAnimatableInstanceCache() {

@@ -1985,7 +1985,7 @@ public class KutkutestEntity extends Monster implements GeoEntity {
 	
 	@Override
 	public EntityDimensions getDefaultDimensions(Pose pose) {
-		return super.getDefaultDimensions(pose).scale((float) 1);
+		return super.getDefaultDimensions(pose).scale(1.0F);
 	}
 
 	public static void init(RegisterSpawnPlacementsEvent event) {

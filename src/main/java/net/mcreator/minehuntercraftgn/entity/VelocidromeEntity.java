@@ -1404,7 +1404,7 @@ public class VelocidromeEntity extends ManualAttackMonster implements GeoEntity,
 
 	@Override
 	public EntityDimensions getDefaultDimensions(Pose pose) {
-		return super.getDefaultDimensions(pose).scale((float) 1);
+		return super.getDefaultDimensions(pose).scale(1.0F);
 	}
 
 	/**

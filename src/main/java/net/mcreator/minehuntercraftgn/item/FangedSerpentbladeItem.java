@@ -10,7 +10,6 @@ import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModSounds;
 import net.mcreator.minehuntercraftgn.item.renderer.FangedSerpentbladeItemRenderer;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -403,7 +402,7 @@ public class FangedSerpentbladeItem extends Item implements GeoItem {
                 double zOffset = Math.sin(angle) * radius;
 
                 serverLevel.sendParticles(
-                        (SimpleParticleType) MinehuntercraftgnModParticles.IODROME_POISON.get(),
+                        MinehuntercraftgnModParticles.IODROME_POISON.get(),
                         target.getX() + xOffset,
                         target.getY() + 0.5 + (target.getRandom().nextDouble() * 1.5),
                         target.getZ() + zOffset,
@@ -415,7 +414,7 @@ public class FangedSerpentbladeItem extends Item implements GeoItem {
             for (int i = 0; i < 40; i++) {
                 // Spreads particles up to 0.9 blocks either way on X and Z.
                 serverLevel.sendParticles(
-                        (SimpleParticleType) MinehuntercraftgnModParticles.IODROME_POISON.get(),
+                        MinehuntercraftgnModParticles.IODROME_POISON.get(),
                         target.getX() + (target.getRandom().nextDouble() - 0.5) * 1.8,
                         target.getY() + 0.5 + (target.getRandom().nextDouble() * 1.5),
                         target.getZ() + (target.getRandom().nextDouble() - 0.5) * 1.8,
@@ -426,7 +425,7 @@ public class FangedSerpentbladeItem extends Item implements GeoItem {
             // Efeito de "poça no chão"
             for (int i = 0; i < 30; i++) {
                 serverLevel.sendParticles(
-                        (SimpleParticleType) MinehuntercraftgnModParticles.IODROME_POISON.get(),
+                        MinehuntercraftgnModParticles.IODROME_POISON.get(),
                         target.getX() + (target.getRandom().nextDouble() - 0.5) * 1.5,
                         target.getY() + 0.5,
                         target.getZ() + (target.getRandom().nextDouble() - 0.5) * 1.5,
@@ -437,7 +436,7 @@ public class FangedSerpentbladeItem extends Item implements GeoItem {
             // Partículas de "névoa tóxica"
             for (int i = 0; i < 20; i++) {
                 serverLevel.sendParticles(
-                        (SimpleParticleType) MinehuntercraftgnModParticles.IODROME_POISON.get(),
+                        MinehuntercraftgnModParticles.IODROME_POISON.get(),
                         target.getX() + (target.getRandom().nextDouble() - 0.5) * 1.5,
                         target.getY() + 0.8,
                         target.getZ() + (target.getRandom().nextDouble() - 0.5) * 1.5,
@@ -487,7 +486,7 @@ public class FangedSerpentbladeItem extends Item implements GeoItem {
                 // Névoa ao redor
                 for (int i = 0; i < 8; i++) {
                     serverLevel.sendParticles(
-                            (SimpleParticleType) MinehuntercraftgnModParticles.IODROME_POISON.get(),
+                            MinehuntercraftgnModParticles.IODROME_POISON.get(),
                             entity.getX() + (entity.getRandom().nextDouble() - 0.5) * 1.2,
                             entity.getY() + 0.5 + (entity.getRandom().nextDouble()),
                             entity.getZ() + (entity.getRandom().nextDouble() - 0.5) * 1.2,
@@ -498,7 +497,7 @@ public class FangedSerpentbladeItem extends Item implements GeoItem {
                 // Partículas na altura do corpo
                 for (int i = 0; i < 4; i++) {
                     serverLevel.sendParticles(
-                            (SimpleParticleType) MinehuntercraftgnModParticles.IODROME_POISON.get(),
+                            MinehuntercraftgnModParticles.IODROME_POISON.get(),
                             entity.getX() + (entity.getRandom().nextDouble() - 0.5) * 1.0,
                             entity.getY() + 0.8,
                             entity.getZ() + (entity.getRandom().nextDouble() - 0.5) * 1.0,

@@ -6,7 +6,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 /**
@@ -25,7 +24,7 @@ public class GreenSeedItem extends Item {
 		if (level.getBlockState(soil).is(Blocks.FARMLAND) && level.getBlockState(target).canBeReplaced()) {
 			if (context.getPlayer() != null && context.getPlayer().getAbilities().instabuild) {
 				if (!level.isClientSide)
-					level.setBlock(target, ((Block) MinehuntercraftgnModBlocks.GREEN_BERRY_BUSH.get()).defaultBlockState(), 3);
+					level.setBlock(target, MinehuntercraftgnModBlocks.GREEN_BERRY_BUSH.get().defaultBlockState(), 3);
 				return InteractionResult.sidedSuccess(level.isClientSide);
 			}
 			// Valid farmland with room above, but without a creative player, fails without

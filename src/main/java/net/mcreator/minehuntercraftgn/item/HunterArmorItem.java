@@ -58,12 +58,12 @@ public abstract class HunterArmorItem extends ArmorItem {
 			// Defense 8 for every type, BODY included, then enchantability 10, iron equip sound,
 			// iron ingot repair, one layer, toughness 0.02 and no knockback resistance.
 			ArmorMaterial armorMaterialToRegister = new ArmorMaterial(Util.make(new EnumMap<>(ArmorItem.Type.class), map -> {
-				map.put(ArmorItem.Type.BOOTS, (int) (8));
-				map.put(ArmorItem.Type.LEGGINGS, (int) (8));
-				map.put(ArmorItem.Type.CHESTPLATE, (int) (8));
-				map.put(ArmorItem.Type.HELMET, (int) (8));
-				map.put(ArmorItem.Type.BODY, (int) (8));
-			}), (int) (10), DeferredHolder.create(Registries.SOUND_EVENT, ResourceLocation.parse("item.armor.equip_iron")), () -> Ingredient.of(Items.IRON_INGOT), List.of(armorLayer), (float) (0.02), (float) (0));
+				map.put(ArmorItem.Type.BOOTS, 8);
+				map.put(ArmorItem.Type.LEGGINGS, 8);
+				map.put(ArmorItem.Type.CHESTPLATE, 8);
+				map.put(ArmorItem.Type.HELMET, 8);
+				map.put(ArmorItem.Type.BODY, 8);
+			}), 10, DeferredHolder.create(Registries.SOUND_EVENT, ResourceLocation.parse("item.armor.equip_iron")), () -> Ingredient.of(Items.IRON_INGOT), List.of(armorLayer), 0.02F, 0.0F);
 			registry.register(ResourceLocation.parse("minehuntercraftgn:hunter_armor"), armorMaterialToRegister);
 			// Holder for the instance just registered; the constructors pass it to ArmorItem.
 			ARMOR_MATERIAL = BuiltInRegistries.ARMOR_MATERIAL.wrapAsHolder(armorMaterialToRegister);

@@ -61,7 +61,7 @@ public class CarvagemBullfangoProcedure {
                 _cpi.getCooldowns().addCooldown(_stkcool.getItem(), COOLDOWN_TICKS);
             }
             // Each cut deals 1 point of generic damage to the corpse.
-            entity.hurt(new DamageSource(world.holderOrThrow(DamageTypes.GENERIC)), (float) 1);
+            entity.hurt(new DamageSource(world.holderOrThrow(DamageTypes.GENERIC)), 1.0F);
             if ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY)
                     .getItem() instanceof KnifeItem) {
                 // Sets geckoAnim to "Canva" in the held knife's custom data on every accepted cut.

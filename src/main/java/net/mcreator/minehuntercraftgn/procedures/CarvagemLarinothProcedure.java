@@ -17,10 +17,8 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -36,10 +34,10 @@ public class CarvagemLarinothProcedure {
          if (entity instanceof LarinothDeathEntity) {
             // Only the exact KNIFE item counts. A source that is not a LivingEntity is compared
             // using the empty stack, so it never matches.
-            if ((sourceentity instanceof LivingEntity ? ((LivingEntity)sourceentity).getMainHandItem() : ItemStack.EMPTY).getItem() == ((Item)MinehuntercraftgnModItems.KNIFE.get())) {
+            if ((sourceentity instanceof LivingEntity ? ((LivingEntity)sourceentity).getMainHandItem() : ItemStack.EMPTY).getItem() == MinehuntercraftgnModItems.KNIFE.get()) {
                // Returning here while the knife is cooling down skips durability, damage, sound
                // and drops.
-               if (sourceentity instanceof Player && ((Player)sourceentity).getCooldowns().isOnCooldown((Item)MinehuntercraftgnModItems.KNIFE.get())) {
+               if (sourceentity instanceof Player && ((Player)sourceentity).getCooldowns().isOnCooldown(MinehuntercraftgnModItems.KNIFE.get())) {
                   return;
                }
 
@@ -86,13 +84,13 @@ public class CarvagemLarinothProcedure {
                // give raw meat, 90% in total. The remaining 10% gives hide.
                double chance = Math.random();
                if (chance < 0.750) {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.RAW_MEAT.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.RAW_MEAT.get()));
                } else if (chance < 0.900) {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.RAW_MEAT.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.RAW_MEAT.get()));
                } else if (chance < 0.950) {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.LARINOTH_HIDE.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.LARINOTH_HIDE.get()));
                } else {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.LARINOTH_HIDE.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.LARINOTH_HIDE.get()));
                }
             }
          }

@@ -17,10 +17,8 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -36,10 +34,10 @@ public class CarvagemProcedure {
          if (entity instanceof YiankutkudeathEntity) {
             // Only the exact KNIFE item counts. A source that is not a LivingEntity is compared
             // using the empty stack, so it never matches.
-            if ((sourceentity instanceof LivingEntity ? ((LivingEntity)sourceentity).getMainHandItem() : ItemStack.EMPTY).getItem() == ((Item)MinehuntercraftgnModItems.KNIFE.get())) {
+            if ((sourceentity instanceof LivingEntity ? ((LivingEntity)sourceentity).getMainHandItem() : ItemStack.EMPTY).getItem() == MinehuntercraftgnModItems.KNIFE.get()) {
                // Returning here while the knife is cooling down skips durability, damage, sound
                // and drops.
-               if (sourceentity instanceof Player && ((Player)sourceentity).getCooldowns().isOnCooldown((Item)MinehuntercraftgnModItems.KNIFE.get())) {
+               if (sourceentity instanceof Player && ((Player)sourceentity).getCooldowns().isOnCooldown(MinehuntercraftgnModItems.KNIFE.get())) {
                   return;
                }
 
@@ -86,13 +84,13 @@ public class CarvagemProcedure {
                // 3%, and webbing for the remaining 37%.
                double drop = Math.random();
                if (drop < 0.400) {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.KUTKU_SHELL.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.KUTKU_SHELL.get()));
                } else if (drop < 0.600) {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.KUTKU_SCALE.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.KUTKU_SCALE.get()));
                } else if (drop < 0.630) {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.GIANT_BEAK.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.GIANT_BEAK.get()));
                } else {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.KUTKU_WEBBING.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.KUTKU_WEBBING.get()));
                }
             }
          }

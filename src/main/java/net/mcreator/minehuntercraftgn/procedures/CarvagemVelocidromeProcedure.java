@@ -17,10 +17,8 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -36,10 +34,10 @@ public class CarvagemVelocidromeProcedure {
          if (entity instanceof VelocidromeDeathEntity) {
             // Only the exact KNIFE item counts. A source that is not a LivingEntity is compared
             // using the empty stack, so it never matches.
-            if ((sourceentity instanceof LivingEntity ? ((LivingEntity)sourceentity).getMainHandItem() : ItemStack.EMPTY).getItem() == ((Item)MinehuntercraftgnModItems.KNIFE.get())) {
+            if ((sourceentity instanceof LivingEntity ? ((LivingEntity)sourceentity).getMainHandItem() : ItemStack.EMPTY).getItem() == MinehuntercraftgnModItems.KNIFE.get()) {
                // Returning here while the knife is cooling down skips durability, damage, sound
                // and drops.
-               if (sourceentity instanceof Player && ((Player)sourceentity).getCooldowns().isOnCooldown((Item)MinehuntercraftgnModItems.KNIFE.get())) {
+               if (sourceentity instanceof Player && ((Player)sourceentity).getCooldowns().isOnCooldown(MinehuntercraftgnModItems.KNIFE.get())) {
                   return;
                }
 
@@ -86,13 +84,13 @@ public class CarvagemVelocidromeProcedure {
                // Velociprey scale 15%, and head for the remaining 2%.
                double drop = Math.random();
                if (drop < 0.530) {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.VELOCIDROME_CLAW.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.VELOCIDROME_CLAW.get()));
                } else if (drop < 0.830) {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.VELOCIDROME_HIDE.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.VELOCIDROME_HIDE.get()));
                } else if (drop < 0.980) {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.VELOCIPREY_SCALE.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.VELOCIPREY_SCALE.get()));
                } else {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.VELOCIDROME_HEAD.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.VELOCIDROME_HEAD.get()));
                }
             }
          }

@@ -17,10 +17,8 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -36,10 +34,10 @@ public class CarvagemVelocipreyProcedure {
          if (entity instanceof VelocipreyDeathEntity) {
             // Only the exact KNIFE item counts. A source that is not a LivingEntity is compared
             // using the empty stack, so it never matches.
-            if ((sourceentity instanceof LivingEntity ? ((LivingEntity)sourceentity).getMainHandItem() : ItemStack.EMPTY).getItem() == ((Item)MinehuntercraftgnModItems.KNIFE.get())) {
+            if ((sourceentity instanceof LivingEntity ? ((LivingEntity)sourceentity).getMainHandItem() : ItemStack.EMPTY).getItem() == MinehuntercraftgnModItems.KNIFE.get()) {
                // Returning here while the knife is cooling down skips durability, damage, sound
                // and drops.
-               if (sourceentity instanceof Player && ((Player)sourceentity).getCooldowns().isOnCooldown((Item)MinehuntercraftgnModItems.KNIFE.get())) {
+               if (sourceentity instanceof Player && ((Player)sourceentity).getCooldowns().isOnCooldown(MinehuntercraftgnModItems.KNIFE.get())) {
                   return;
                }
 
@@ -86,13 +84,13 @@ public class CarvagemVelocipreyProcedure {
                // 23%, and MONSTER_BONE_S for the remaining 8%.
                double drop = Math.random();
                if (drop < 0.400) {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.BIRD_WYVERN_FANG.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.BIRD_WYVERN_FANG.get()));
                } else if (drop < 0.690) {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.VELOCIPREY_SCALE.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.VELOCIPREY_SCALE.get()));
                } else if (drop < 0.920) {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.VELOCIPREY_HIDE.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.VELOCIPREY_HIDE.get()));
                } else {
-                  dropItem(world, x, y, z, new ItemStack((ItemLike)MinehuntercraftgnModItems.MONSTER_BONE_S.get()));
+                  dropItem(world, x, y, z, new ItemStack(MinehuntercraftgnModItems.MONSTER_BONE_S.get()));
                }
             }
          }

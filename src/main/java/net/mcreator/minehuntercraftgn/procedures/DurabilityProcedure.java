@@ -52,7 +52,7 @@ public class DurabilityProcedure {
     public static void onBlockBreak(BlockEvent.BreakEvent event) {
         if (event.getPlayer() == null) return;
 
-        Player player = (Player) event.getPlayer();
+        Player player = event.getPlayer();
         ItemStack mainHand = player.getMainHandItem();
 
         boolean hasEffect = player.hasEffect(MinehuntercraftgnModMobEffects.DURABILITY_EFFECT);

@@ -44,7 +44,7 @@ public class EatProcedure {
 			if (entity instanceof LivingEntity living) {
 				living.setDeltaMovement(0, living.getDeltaMovement().y, 0);
 			}
-			world.playSound(null, BlockPos.containing(x, y, z), BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("minehuntercraftgn:soundeataptonoth")), SoundSource.AMBIENT, (float) 1, 1);
+			world.playSound(null, BlockPos.containing(x, y, z), BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("minehuntercraftgn:soundeataptonoth")), SoundSource.AMBIENT, 1, 1);
 			// blockBelow was read before the block is replaced, so the effect uses the original
 			// block's id.
 			world.levelEvent(2001, blockPos, Block.getId(blockBelow.defaultBlockState()));

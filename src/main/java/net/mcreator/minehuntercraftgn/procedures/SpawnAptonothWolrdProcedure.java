@@ -96,7 +96,7 @@ public class SpawnAptonothWolrdProcedure {
 
 		// New players start at 0, so the first attempt comes a full 1800 ticks after their first
 		// tick. Players added in the same tick also attempt together.
-		UUID playerId = ((Player) player).getUUID();
+		UUID playerId = player.getUUID();
 		// === ШАГ 2: Проверка таймера спавна ===
 		int tickCounter = playerTickCounters.getOrDefault(playerId, 0);
 		tickCounter++;
@@ -145,7 +145,7 @@ public class SpawnAptonothWolrdProcedure {
 			return;
 
 		// === ШАГ 6: Подсчёт аптонотов вокруг ===
-		int currentCount = serverLevel.getEntitiesOfClass(AptonothEntity.class, ((Entity) player).getBoundingBox().inflate(SEARCH_RADIUS)).size();
+		int currentCount = serverLevel.getEntitiesOfClass(AptonothEntity.class, player.getBoundingBox().inflate(SEARCH_RADIUS)).size();
 
 		// The limit is 5 Aptonoth within 60 blocks of the player's box, height included.
 		if (currentCount >= MAX_VELOCIPREY_PER_AREA) {

@@ -8,6 +8,6 @@ public class Xpblock3Procedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
 		// Spawns an orb worth 4 experience points, only on a server level.
 		if (world instanceof ServerLevel _level)
-			_level.addFreshEntity(new ExperienceOrb(_level, x, y, z, (int) 4));
+			_level.addFreshEntity(new ExperienceOrb(_level, x, y, z, 4));
 	}
 }

@@ -8,6 +8,6 @@ public class Xpblock4Procedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
 		// Spawns an orb worth 1 experience point, only on a server level.
 		if (world instanceof ServerLevel _level)
-			_level.addFreshEntity(new ExperienceOrb(_level, x, y, z, (int) 1));
+			_level.addFreshEntity(new ExperienceOrb(_level, x, y, z, 1));
 	}
 }

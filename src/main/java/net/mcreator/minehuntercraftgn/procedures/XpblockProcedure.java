@@ -8,6 +8,6 @@ public class XpblockProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
 		// Spawns an orb worth 2 experience points, only on a server level.
 		if (world instanceof ServerLevel _level)
-			_level.addFreshEntity(new ExperienceOrb(_level, x, y, z, (int) 2));
+			_level.addFreshEntity(new ExperienceOrb(_level, x, y, z, 2));
 	}
 }

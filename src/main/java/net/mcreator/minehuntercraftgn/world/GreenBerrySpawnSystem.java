@@ -12,7 +12,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public final class GreenBerrySpawnSystem {
@@ -44,7 +43,7 @@ public final class GreenBerrySpawnSystem {
 
 		BlockPos target = freeFarmland.get(random.nextInt(freeFarmland.size()));
 		// Flag 3 updates neighbours and sends the change to clients.
-		level.setBlock(target, ((Block) MinehuntercraftgnModBlocks.GREEN_BERRY_BUSH.get()).defaultBlockState(), 3);
+		level.setBlock(target, MinehuntercraftgnModBlocks.GREEN_BERRY_BUSH.get().defaultBlockState(), 3);
 		level.playSound(null, target, SoundEvents.BEEHIVE_ENTER, SoundSource.BLOCKS, 0.65F, 1.15F);
 		level.sendParticles(ParticleTypes.HAPPY_VILLAGER, target.getX() + 0.5D, target.getY() + 0.45D,
 				target.getZ() + 0.5D, 10, 0.22D, 0.22D, 0.22D, 0.01D);
@@ -53,7 +52,7 @@ public final class GreenBerrySpawnSystem {
 	private static boolean hasGreenBerryNearby(ServerLevel level, BlockPos origin) {
 		// This scans a 25x5x25 box, which is 3125 block lookups per call.
 		for (BlockPos pos : BlockPos.betweenClosed(origin.offset(-12, -2, -12), origin.offset(12, 2, 12))) {
-			if (level.getBlockState(pos).is((Block) MinehuntercraftgnModBlocks.GREEN_BERRY_BUSH.get()))
+			if (level.getBlockState(pos).is(MinehuntercraftgnModBlocks.GREEN_BERRY_BUSH.get()))
 				return true;
 		}
 		return false;

@@ -3,7 +3,6 @@ package net.mcreator.minehuntercraftgn.compat.epicfight;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
 import net.minecraft.core.Holder;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.predicates.LootItemRandomChanceCondition;
@@ -73,7 +72,7 @@ public final class MineHunterSkillBookLoot {
 	private static void add(RegisterMobSkillBookLootTableEvent event, float chance, Holder<Skill>[] skills,
 			EntityType<?>... entities) {
 		LootPool.Builder pool = LootPool.lootPool().setRolls(ConstantValue.exactly(1.0F))
-				.when(LootItemRandomChanceCondition.randomChance(chance)).add(LootItem.lootTableItem((ItemLike) EpicFightItems.SKILLBOOK.get())
+				.when(LootItemRandomChanceCondition.randomChance(chance)).add(LootItem.lootTableItem(EpicFightItems.SKILLBOOK.get())
 						.apply(SetSkillFunction.builder(skills)));
 		// The same builder object goes to every entity in the group, so a later change to it would
 		// affect all of them.

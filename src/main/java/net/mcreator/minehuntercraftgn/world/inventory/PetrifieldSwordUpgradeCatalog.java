@@ -5,7 +5,6 @@ import java.util.List;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Holds the point values of each material family and the cost of each sword level; all lists are
@@ -48,7 +47,7 @@ public final class PetrifieldSwordUpgradeCatalog {
 	public record PointMaterial(ResourceLocation item, int points) {
 		public ItemStack stack() {
 			// This builds a stack of one item from the registered id.
-			return new ItemStack((ItemLike) BuiltInRegistries.ITEM.get(item));
+			return new ItemStack(BuiltInRegistries.ITEM.get(item));
 		}
 	}
 
