@@ -270,8 +270,7 @@ public class BnahabraEntity extends ManualAttackMonster implements GeoEntity, Da
 
 	@Override
 	public boolean hurt(DamageSource source, float amount) {
-		boolean damaged = super.hurt(source, amount);
-		return damaged;
+		return super.hurt(source, amount);
 	}
 
 	@Override

@@ -333,8 +333,7 @@ public class CeanataurEntity extends ManualAttackMonster implements GeoEntity, D
 
 	@Override
 	public boolean hurt(DamageSource source, float amount) {
-		boolean damaged = super.hurt(source, amount);
-		return damaged;
+		return super.hurt(source, amount);
 	}
 
 	@Override

@@ -424,8 +424,7 @@ public class LutrothEntity extends ManualAttackMonster implements GeoEntity, Dam
 
 	@Override
 	public boolean hurt(DamageSource source, float amount) {
-		boolean damaged = super.hurt(source, amount);
-		return damaged;
+		return super.hurt(source, amount);
 	}
 
 	@Override
