@@ -74,7 +74,7 @@ public class HidraBiteHudOverlay {
          RenderSystem.defaultBlendFunc();
          // Reset to opaque white afterwards; otherwise the tint would carry into later GUI layers.
          RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, alpha);
-         gui.blit(texture, posX, posY, 0.0F, 0.0F, 82, 30, 82, 30);
+         gui.blit(texture, posX, posY, 0.0F, 0.0F, IMG_WIDTH, IMG_HEIGHT, IMG_WIDTH, IMG_HEIGHT);
          RenderSystem.disableBlend();
          RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
       }

@@ -92,7 +92,7 @@ public class HuntersKnifeHudOverlay {
                RenderSystem.defaultBlendFunc();
                // The fade alpha is applied through the shader color and reset right after drawing.
                RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, alpha);
-               gui.blit(texture, posX, posY, 0.0F, 0.0F, 82, 30, 82, 30);
+               gui.blit(texture, posX, posY, 0.0F, 0.0F, IMG_WIDTH, IMG_HEIGHT, IMG_WIDTH, IMG_HEIGHT);
                RenderSystem.disableBlend();
                RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
             }

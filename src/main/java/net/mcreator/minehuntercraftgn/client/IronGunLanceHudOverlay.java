@@ -97,7 +97,7 @@ public class IronGunLanceHudOverlay {
                RenderSystem.enableBlend();
                RenderSystem.defaultBlendFunc();
                RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, alpha);
-               gui.blit(texture, posX, posY, 0.0F, 0.0F, 82, 30, 82, 30);
+               gui.blit(texture, posX, posY, 0.0F, 0.0F, IMG_WIDTH, IMG_HEIGHT, IMG_WIDTH, IMG_HEIGHT);
                // Heat is read from the stack held now, not the cached maps. The gauge therefore
                // disappears as soon as the gun lance is switched away, while the sharpness bar is
                // still fading.
@@ -117,8 +117,8 @@ public class IronGunLanceHudOverlay {
                   gui.pose().pushPose();
                   // 34 pixels below the bar's top: the bar is 30 tall, leaving a 4-pixel gap.
                   gui.pose().translate(posX, posY + 34, 0.0F);
-                  gui.pose().scale(3.0F, 1.7F, 1.0F);
-                  gui.blit(heatTexture, 0, 0, 0.0F, 0.0F, 32, 32, 32, 32);
+                  gui.pose().scale(HEAT_HUD_SCALE_X, HEAT_HUD_SCALE_Y, 1.0F);
+                  gui.blit(heatTexture, 0, 0, 0.0F, 0.0F, HEAT_TEXTURE_SIZE, HEAT_TEXTURE_SIZE, HEAT_TEXTURE_SIZE, HEAT_TEXTURE_SIZE);
                   gui.pose().popPose();
                }
 

@@ -373,7 +373,7 @@ public class GenpreyEntity extends ManualAttackMonster
                     net.minecraft.network.chat.Component.translatable("message.minehuntercraftgn.genprey_armor_protected"), true);
             return;
         }
-        net.mcreator.minehuntercraftgn.procedures.PlayerStunProcedure.applyParalysis(player, 60);
+        net.mcreator.minehuntercraftgn.procedures.PlayerStunProcedure.applyParalysis(player, PARALYSIS_DURATION);
     }
 
     /**

@@ -1256,7 +1256,7 @@ public class IodromeEntity extends ManualAttackMonster implements GeoEntity, Dro
 		// No damage stun during retreat hits, sleep, calls or a running attack. The 30 is the
 		// health-damage threshold passed to the stun check.
 		if (!retreatHit && !isSleeping && !isCalling && currentAttackTimer <= 0 && !this.isDeadOrDying()
-				&& DromeHabitatAbilities.shouldTriggerDamageStun(this, hit.healthDamage(), 30f, hit.primary(), source.getEntity())) {
+				&& DromeHabitatAbilities.shouldTriggerDamageStun(this, hit.healthDamage(), DAMAGE_THRESHOLD, hit.primary(), source.getEntity())) {
 			currentAttack = "Dano";
 			currentAttackTimer = DAMAGE_DURATION;
 			this.setAnimation("Dano");

@@ -793,7 +793,7 @@ public class VelocidromeEntity extends ManualAttackMonster implements GeoEntity,
 			// Ativa animaçao de grito
 			this.setAnimation("Grito");
 			// Para o movimento durante a chamada
-			this.stopMovement(46);
+			this.stopMovement(CALL_DURATION);
 			// Toca som do Velocidrome gritando
 			playCallSound();
 		}
@@ -1218,7 +1218,7 @@ public class VelocidromeEntity extends ManualAttackMonster implements GeoEntity,
 		// The stagger ("Dano") never starts during retreat hits, sleep, roars or another attack.
 		// This keeps it from cutting into those states.
 		if (!retreatHit && !isSleeping && !isCalling && currentAttackTimer <= 0 && !this.isDeadOrDying()
-				&& DromeHabitatAbilities.shouldTriggerDamageStun(this, hit.healthDamage(), 30.0F, hit.primary(), source.getEntity())) {
+				&& DromeHabitatAbilities.shouldTriggerDamageStun(this, hit.healthDamage(), DAMAGE_THRESHOLD, hit.primary(), source.getEntity())) {
 			currentAttack = "Dano";
 			currentAttackTimer = DAMAGE_DURATION;
 			setAnimation("Dano");

@@ -109,9 +109,9 @@ public class FangedSerpentbladeItem extends Item implements GeoItem {
      * constants, not from maxHits, so both must be kept in step.
      */
     public enum SharpnessLevel {
-        YELLOW(0, 8.5, 10, "yellowfil"),
-        ORANGE(1, 7.0, 30, "oragemfil"),
-        RED(2, 4.5, 0, "redfil");
+        YELLOW(0, DAMAGE_YELLOW, MAX_YELLOW_HITS, "yellowfil"),
+        ORANGE(1, DAMAGE_ORANGE, MAX_ORANGE_HITS, "oragemfil"),
+        RED(2, DAMAGE_RED, MAX_RED_HITS, "redfil");
 
         public final int id;
         public final double damage;

@@ -88,10 +88,10 @@ public class HidraBiteItem extends Item implements GeoItem {
 	 * read back.
 	 */
 	public enum SharpnessLevel {
-		GREEN(0, 7.0, 5, "greenfil"),
-		YELLOW(1, 6.0, 10, "yellowfil"),
-		ORANGE(2, 4.5, 45, "oragemfil"),
-		RED(3, 3.0, 0, "redfil");
+		GREEN(0, DAMAGE_GREEN, MAX_GREEN_HITS, "greenfil"),
+		YELLOW(1, DAMAGE_YELLOW, MAX_YELLOW_HITS, "yellowfil"),
+		ORANGE(2, DAMAGE_ORANGE, MAX_ORANGE_HITS, "oragemfil"),
+		RED(3, DAMAGE_RED, MAX_RED_HITS, "redfil");
 		
 		public final int id;
 		public final double damage;

@@ -47,7 +47,7 @@ public class IronGunLanceItem extends Item implements GeoItem {
 	public String animationprocedure = "empty";
 	public IronGunLanceItem() {
 		// 5.0 matches DAMAGE_YELLOW, the level a new stack starts at.
-		super(new Item.Properties().durability(750).rarity(Rarity.COMMON).attributes(createAttributes(5.0)));
+		super(new Item.Properties().durability(750).rarity(Rarity.COMMON).attributes(createAttributes(DAMAGE_YELLOW)));
 	}
 
 	@Override

@@ -45,10 +45,10 @@ public class KutkupickItem extends Item implements GeoItem {
 	 * stacks read. Damage per level is 9.0, 7.0, 5.0 and 3.5.
 	 */
 	public enum SharpnessLevel {
-		GREEN(0, 9.0, 10, "greenfil"),
-		YELLOW(1, 7.0, 50, "yellowfil"),
-		ORANGE(2, 5.0, 12, "oragemfil"),
-		RED(3, 3.5, 0, "redfil");
+		GREEN(0, DAMAGE_GREEN, MAX_GREEN_HITS, "greenfil"),
+		YELLOW(1, DAMAGE_YELLOW, MAX_YELLOW_HITS, "yellowfil"),
+		ORANGE(2, DAMAGE_ORANGE, MAX_ORANGE_HITS, "oragemfil"),
+		RED(3, DAMAGE_RED, MAX_RED_HITS, "redfil");
 		
 		public final int id;
 		public final double damage;

@@ -81,10 +81,10 @@ public class ViperBiteItem extends Item implements GeoItem {
     }
 
     public enum SharpnessLevel {
-        GREEN(0, 15.0, 20, "greenfil"),
-        YELLOW(1, 13.0, 30, "yellowfil"),
-        ORANGE(2, 10.0, 15, "oragemfil"),
-        RED(3, 7.0, 0, "redfil");
+        GREEN(0, DAMAGE_GREEN, MAX_GREEN_HITS, "greenfil"),
+        YELLOW(1, DAMAGE_YELLOW, MAX_YELLOW_HITS, "yellowfil"),
+        ORANGE(2, DAMAGE_ORANGE, MAX_ORANGE_HITS, "oragemfil"),
+        RED(3, DAMAGE_RED, MAX_RED_HITS, "redfil");
 
         public final int id;
         public final double damage;

@@ -57,7 +57,7 @@ public class CarvagemProcedure {
 
                   // 65 ticks is 3.25 seconds at 20 ticks per second. This cooldown is what limits
                   // how fast carves can repeat.
-                  player.getCooldowns().addCooldown(cooldownStack.getItem(), 65);
+                  player.getCooldowns().addCooldown(cooldownStack.getItem(), COOLDOWN_TICKS);
                }
 
                // Each carve deals a flat 1.0 generic damage to the carcass.

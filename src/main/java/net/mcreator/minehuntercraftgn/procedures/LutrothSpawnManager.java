@@ -140,7 +140,7 @@ public final class LutrothSpawnManager {
 	private static boolean farFromPlayers(ServerLevel level, BlockPos pos) {
 		Vec3 center = Vec3.atCenterOf(pos);
 		return level.players().stream().filter(player -> !player.isSpectator())
-				.noneMatch(player -> player.distanceToSqr(center) < 32.0d * 32.0d);
+				.noneMatch(player -> player.distanceToSqr(center) < (double) MIN_DISTANCE * MIN_DISTANCE);
 	}
 
 	private static boolean isAllowedHabitat(ServerLevel level, BlockPos pos) {

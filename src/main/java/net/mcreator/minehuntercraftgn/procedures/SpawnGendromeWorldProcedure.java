@@ -106,7 +106,7 @@ public class SpawnGendromeWorldProcedure {
             return;
 
         Level level = (Level) world;
-        long dayTime = level.getDayTime() % 24000;
+        long dayTime = level.getDayTime() % TICKS_PER_DAY;
         // Only the first half of each 24000-tick day, 0 to 11999, allows a spawn.
         if (dayTime >= 12000)
             return;

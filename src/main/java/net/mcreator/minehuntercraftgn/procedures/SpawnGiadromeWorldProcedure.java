@@ -106,7 +106,7 @@ public class SpawnGiadromeWorldProcedure {
                 Level levelObj = (Level) world;
                 // This reduces the time to 0–23999, and only the first half, 0–11999, allows a
                 // spawn.
-                long dayTime = levelObj.getDayTime() % 24000;
+                long dayTime = levelObj.getDayTime() % TICKS_PER_DAY;
                 // Spawn solo di giorno
                 if (dayTime >= 12000)
                     return;

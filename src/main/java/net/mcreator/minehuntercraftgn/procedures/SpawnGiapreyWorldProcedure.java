@@ -134,7 +134,7 @@ public class SpawnGiapreyWorldProcedure {
                 // Counts every Giaprey within 500 blocks of the player's bounding box on each
                 // side, no matter which player caused the spawn.
                 int currentCount = serverLevel.getEntitiesOfClass(GiapreyEntity.class,
-                        player.getBoundingBox().inflate(500))
+                        player.getBoundingBox().inflate(SEARCH_RADIUS))
                         .size();
 
                 if (currentCount >= MAX_VELOCIPREY_PER_AREA)

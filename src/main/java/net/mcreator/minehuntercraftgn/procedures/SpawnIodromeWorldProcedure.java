@@ -109,7 +109,7 @@ public class SpawnIodromeWorldProcedure {
 
                 Level levelObj = (Level) world;
                 if (!isNether) {
-                    long dayTime = levelObj.getDayTime() % 24000;
+                    long dayTime = levelObj.getDayTime() % TICKS_PER_DAY;
                     // Fuori dal Nether spawn solo di giorno
                     if (dayTime >= 12000)
                         return;

@@ -128,7 +128,7 @@ public class SpawnRestofbonesProcedure {
 
         // Both cooldowns start as soon as the roll succeeds, even if no block ends up placed.
         spawnCooldownMap.put(playerId, 80);
-        globalCooldown = 300;
+        globalCooldown = GLOBAL_COOLDOWN_MAX;
 
         // currentCount is below 6 here, so the bound for nextInt is at least 1. With currentCount
         // 1 the amount is 4 or 5. With currentCount 3 it is exactly 3.

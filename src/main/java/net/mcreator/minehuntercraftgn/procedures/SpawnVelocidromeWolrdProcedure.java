@@ -99,7 +99,7 @@ public class SpawnVelocidromeWolrdProcedure {
         
         // Solo generan de día.
         net.minecraft.world.level.Level level = (net.minecraft.world.level.Level) world;
-        long dayTime = level.getDayTime() % 24000L;
+        long dayTime = level.getDayTime() % TICKS_PER_DAY;
         // For example, day time 30000 becomes 6000, which is daytime.
         if (dayTime >= 12000L) {
             return;
