@@ -32,7 +32,7 @@ public class SpawnAptonothWolrdProcedure {
 	// Интервал "попыток" спавна на каждом игроке (в тиках). 1800 = 90 сек.
 	private static final int SPAWN_DELAY_TICKS = 1800;
 	// Максимум аптонотов в радиусе
-	private static final int MAX_VELOCIPREY_PER_AREA = 5;
+	private static final int MAX_APTONOTH_PER_AREA = 5;
 	// Радиус проверки плотности (вокруг игрока)
 	private static final int SEARCH_RADIUS = 60;
 	// Радиус безопасного спавна вокруг игрока (минимум)
@@ -148,12 +148,12 @@ public class SpawnAptonothWolrdProcedure {
 		int currentCount = serverLevel.getEntitiesOfClass(AptonothEntity.class, player.getBoundingBox().inflate(SEARCH_RADIUS)).size();
 
 		// The limit is 5 Aptonoth within 60 blocks of the player's box, height included.
-		if (currentCount >= MAX_VELOCIPREY_PER_AREA) {
+		if (currentCount >= MAX_APTONOTH_PER_AREA) {
 			return; // уже достаточно аптонотов поблизости
 		}
 
 		// === Свободные места до лимита (не больше 2) ===
-		int maxToSpawn = Math.min(2, MAX_VELOCIPREY_PER_AREA - currentCount);
+		int maxToSpawn = Math.min(2, MAX_APTONOTH_PER_AREA - currentCount);
 		if (maxToSpawn <= 0)
 			return;
 
@@ -207,9 +207,9 @@ public class SpawnAptonothWolrdProcedure {
 			if (lightLevel < 8)
 				continue; // слишком темно
 
-			Entity velociprey = MinehuntercraftgnModEntities.APTONOTH.get().spawn(serverLevel, spawnPos, MobSpawnType.NATURAL);
+			Entity aptonoth = MinehuntercraftgnModEntities.APTONOTH.get().spawn(serverLevel, spawnPos, MobSpawnType.NATURAL);
 
-			if (velociprey != null) {
+			if (aptonoth != null) {
 				// Particles use the unrounded ring point, not the block center.
 				serverLevel.sendParticles(ParticleTypes.HAPPY_VILLAGER, spawnX, spawnPos.getY() + 0.5, spawnZ, 5, 0.5, 0.5, 0.5, 0.1);
 				break; // спавнили - выходим из цикла

@@ -32,7 +32,7 @@ public class SpawnBullfangoWorldProcedure {
 
     // ===== CONFIGURAÇÕES =====
     private static final int SPAWN_DELAY_TICKS = 1800;
-    private static final int MAX_VELOCIPREY_PER_AREA = 3;
+    private static final int MAX_BULLFANGO_PER_AREA = 3;
     private static final int SEARCH_RADIUS = 500;
     private static final int MIN_SPAWN_DISTANCE = 20;
     private static final int MAX_SPAWN_DISTANCE = 35;
@@ -147,11 +147,11 @@ public class SpawnBullfangoWorldProcedure {
 
         // The box is the player's bounding box grown 500 blocks each way, about 1001 blocks
         // across, and every Bullfango inside it counts.
-        if (currentCount >= MAX_VELOCIPREY_PER_AREA) {
+        if (currentCount >= MAX_BULLFANGO_PER_AREA) {
             return;
         }
 
-        int maxToSpawn = Math.min(2, MAX_VELOCIPREY_PER_AREA - currentCount);
+        int maxToSpawn = Math.min(2, MAX_BULLFANGO_PER_AREA - currentCount);
 
         if (maxToSpawn <= 0) {
             return;
@@ -208,9 +208,9 @@ public class SpawnBullfangoWorldProcedure {
 
             // The loop breaks on the first successful spawn, so each trigger adds at most one
             // Bullfango even when the area has room for more.
-            Entity velociprey = MinehuntercraftgnModEntities.BULLFANGO.get().spawn(serverLevel, spawnPos,
+            Entity bullfango = MinehuntercraftgnModEntities.BULLFANGO.get().spawn(serverLevel, spawnPos,
                     MobSpawnType.NATURAL);
-            if (velociprey != null) {
+            if (bullfango != null) {
                 serverLevel.sendParticles(ParticleTypes.HAPPY_VILLAGER,
                         spawnX, spawnPos.getY() + 0.5, spawnZ,
                         5, 0.5, 0.5, 0.5, 0.1);

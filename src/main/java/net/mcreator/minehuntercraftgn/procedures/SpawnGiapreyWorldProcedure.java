@@ -36,7 +36,7 @@ public class SpawnGiapreyWorldProcedure {
      * succeeds 35% of the time.
      */
     private static final int SPAWN_DELAY_TICKS = 1600;
-    private static final int MAX_VELOCIPREY_PER_AREA = 4;
+    private static final int MAX_GIAPREY_PER_AREA = 4;
     private static final int SEARCH_RADIUS = 500;
     private static final int MIN_SPAWN_DISTANCE = 15;
     private static final int MAX_SPAWN_DISTANCE = 50;
@@ -137,12 +137,12 @@ public class SpawnGiapreyWorldProcedure {
                         player.getBoundingBox().inflate(SEARCH_RADIUS))
                         .size();
 
-                if (currentCount >= MAX_VELOCIPREY_PER_AREA)
+                if (currentCount >= MAX_GIAPREY_PER_AREA)
                     return;
 
                 int maxToSpawn = 2;
 
-                int availableSlots = MAX_VELOCIPREY_PER_AREA - currentCount;
+                int availableSlots = MAX_GIAPREY_PER_AREA - currentCount;
                 maxToSpawn = Math.min(maxToSpawn, availableSlots);
 
                 if (maxToSpawn <= 0)

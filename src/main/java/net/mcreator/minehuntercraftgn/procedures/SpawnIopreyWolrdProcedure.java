@@ -47,7 +47,7 @@ public class SpawnIopreyWolrdProcedure {
      * The limit counts only IopreyEntity inside the search box around the player who triggers the
      * check, not across the whole level.
      */
-    private static final int MAX_VELOCIPREY_PER_AREA = 8; // Máximo de 8 por área
+    private static final int MAX_IOPREY_PER_AREA = 8; // Máximo de 8 por área
     /**
      * Used with inflate, so the box reaches 60 blocks past the player's bounding box on every
      * axis. That makes a cube about 121 blocks wide.
@@ -145,17 +145,17 @@ public class SpawnIopreyWolrdProcedure {
         if (y < 60 || y > 200) return;
 
         // Verificar entidades existentes
-        List<IopreyEntity> velocipreys = serverLevel.getEntitiesOfClass(
+        List<IopreyEntity> iopreys = serverLevel.getEntitiesOfClass(
                 IopreyEntity.class,
                 player.getBoundingBox().inflate(SEARCH_RADIUS)
         );
 
         // Only entities inside this player's box are counted.
-        int currentCount = velocipreys.size();
-        if (currentCount >= MAX_VELOCIPREY_PER_AREA) return;
+        int currentCount = iopreys.size();
+        if (currentCount >= MAX_IOPREY_PER_AREA) return;
 
         // Tentar spawnar
-        int maxToSpawn = Math.min(2, MAX_VELOCIPREY_PER_AREA - currentCount);
+        int maxToSpawn = Math.min(2, MAX_IOPREY_PER_AREA - currentCount);
         // currentCount is below 8 here, so maxToSpawn is always 1 or 2.
         if (maxToSpawn <= 0) return;
 
@@ -209,7 +209,7 @@ public class SpawnIopreyWolrdProcedure {
             if (lightLevel < 8) continue; // Requer um pouco de luz, mas não muito
 
             // SPAWNAR!
-            Entity velociprey = MinehuntercraftgnModEntities.IOPREY.get().spawn(
+            Entity ioprey = MinehuntercraftgnModEntities.IOPREY.get().spawn(
                     serverLevel,
                     spawnPos,
                     MobSpawnType.NATURAL
@@ -217,7 +217,7 @@ public class SpawnIopreyWolrdProcedure {
 
             // spawn returns null when the entity is not created, and the loop then keeps trying.
             // The particles use the unfloored spawnX and spawnZ, not the block centre.
-            if (velociprey != null) {
+            if (ioprey != null) {
 
                 // Efeito de partículas
                 serverLevel.sendParticles(

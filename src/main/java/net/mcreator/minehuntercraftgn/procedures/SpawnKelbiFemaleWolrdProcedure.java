@@ -36,7 +36,7 @@ public class SpawnKelbiFemaleWolrdProcedure {
      * Counted inside a cube reaching 500 blocks past the player on every axis. That means at most
      * 3 within a box roughly 1000 blocks wide.
      */
-    private static final int MAX_VELOCIPREY_PER_AREA = 3; // Menos que kelbin
+    private static final int MAX_FEMALE_KELBI_PER_AREA = 3; // Menos que kelbin
     private static final int SEARCH_RADIUS = 500;
     /**
      * The spawn ring runs from 25 to 45 blocks horizontally from the player.
@@ -135,17 +135,17 @@ public class SpawnKelbiFemaleWolrdProcedure {
         if (y < 60 || y > 200) return;
 
         // Verificar entidades existentes (usando KelbifermiaEntity)
-        List<KelbifermiaEntity> velocipreys = serverLevel.getEntitiesOfClass(
+        List<KelbifermiaEntity> femaleKelbis = serverLevel.getEntitiesOfClass(
                 KelbifermiaEntity.class,
                 player.getBoundingBox().inflate(SEARCH_RADIUS)
         );
 
         // Only KelbifermiaEntity inside this player's box counts toward the limit of 3.
-        int currentCount = velocipreys.size();
-        if (currentCount >= MAX_VELOCIPREY_PER_AREA) return;
+        int currentCount = femaleKelbis.size();
+        if (currentCount >= MAX_FEMALE_KELBI_PER_AREA) return;
 
         // Tentar spawnar
-        int maxToSpawn = Math.min(2, MAX_VELOCIPREY_PER_AREA - currentCount);
+        int maxToSpawn = Math.min(2, MAX_FEMALE_KELBI_PER_AREA - currentCount);
         // currentCount is below 3 here, so maxToSpawn is 1 or 2. At most one is spawned per check
         // either way.
         if (maxToSpawn <= 0) return;
@@ -199,14 +199,14 @@ public class SpawnKelbiFemaleWolrdProcedure {
             if (lightLevel < 8) continue;
 
             // SPAWNAR!
-            Entity velociprey = MinehuntercraftgnModEntities.KELBIFERMIA.get().spawn(
+            Entity femaleKelbi = MinehuntercraftgnModEntities.KELBIFERMIA.get().spawn(
                     serverLevel,
                     spawnPos,
                     MobSpawnType.NATURAL
             );
 
             // A null result means the entity was not created, and the loop keeps trying.
-            if (velociprey != null) {
+            if (femaleKelbi != null) {
 
                 // Efeito de partículas
                 serverLevel.sendParticles(

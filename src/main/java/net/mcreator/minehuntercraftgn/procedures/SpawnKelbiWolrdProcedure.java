@@ -35,7 +35,7 @@ public class SpawnKelbiWolrdProcedure {
     /**
      * Counted only inside the 500-block cube around the player.
      */
-    private static final int MAX_VELOCIPREY_PER_AREA = 6; // Menos que iopreys
+    private static final int MAX_KELBI_PER_AREA = 6; // Menos que iopreys
     private static final int SEARCH_RADIUS = 500;
     /**
      * The spawn ring runs from 30 to 45 blocks horizontally from the player.
@@ -158,17 +158,17 @@ public class SpawnKelbiWolrdProcedure {
         if (y < 60 || y > 200) return;
 
         // Verificar entidades existentes (usando KelbinEntity)
-        List<KelbinEntity> velocipreys = serverLevel.getEntitiesOfClass(
+        List<KelbinEntity> kelbis = serverLevel.getEntitiesOfClass(
                 KelbinEntity.class,
                 player.getBoundingBox().inflate(SEARCH_RADIUS)
         );
 
         // Only KelbinEntity inside this player's box counts toward the limit of 6.
-        int currentCount = velocipreys.size();
-        if (currentCount >= MAX_VELOCIPREY_PER_AREA) return;
+        int currentCount = kelbis.size();
+        if (currentCount >= MAX_KELBI_PER_AREA) return;
 
         // Tentar spawnar
-        int maxToSpawn = Math.min(3, MAX_VELOCIPREY_PER_AREA - currentCount);
+        int maxToSpawn = Math.min(3, MAX_KELBI_PER_AREA - currentCount);
         // currentCount is below 6 here, so maxToSpawn is at least 1. With 4 nearby it is min(3, 2)
         // = 2.
         if (maxToSpawn <= 0) return;
@@ -227,7 +227,7 @@ public class SpawnKelbiWolrdProcedure {
             if (lightLevel < 7) continue;
 
             // SPAWNAR!
-            Entity velociprey = MinehuntercraftgnModEntities.KELBIN.get().spawn(
+            Entity kelbi = MinehuntercraftgnModEntities.KELBIN.get().spawn(
                     serverLevel,
                     spawnPos,
                     MobSpawnType.NATURAL
@@ -235,7 +235,7 @@ public class SpawnKelbiWolrdProcedure {
 
             // This keeps looping until spawnCount succeed. Each success sends 10 particles at the
             // unfloored point.
-            if (velociprey != null) {
+            if (kelbi != null) {
                 spawned++;
 
                 // Efeito de partículas

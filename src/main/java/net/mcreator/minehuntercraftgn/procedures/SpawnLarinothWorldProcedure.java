@@ -23,7 +23,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 public class SpawnLarinothWorldProcedure {
 
     private static final int SPAWN_DELAY_TICKS = 2200;
-    private static final int MAX_VELOCIPREY_PER_AREA = 3;
+    private static final int MAX_LARINOTH_PER_AREA = 3;
     private static final int SEARCH_RADIUS = 500;
     private static final int MIN_SPAWN_DISTANCE = 20;
     private static final int MAX_SPAWN_DISTANCE = 40;
@@ -113,9 +113,9 @@ public class SpawnLarinothWorldProcedure {
             int currentCount = serverLevel.getEntitiesOfClass(net.mcreator.minehuntercraftgn.entity.LarinothEntity.class, 
                 player.getBoundingBox().inflate(SEARCH_RADIUS)).size();
             
-            if (currentCount >= MAX_VELOCIPREY_PER_AREA) return;
+            if (currentCount >= MAX_LARINOTH_PER_AREA) return;
             
-            int maxToSpawn = Math.min(2, MAX_VELOCIPREY_PER_AREA - currentCount);
+            int maxToSpawn = Math.min(2, MAX_LARINOTH_PER_AREA - currentCount);
             if (maxToSpawn <= 0) return;
 
             Random random = new Random();
@@ -155,9 +155,9 @@ public class SpawnLarinothWorldProcedure {
                 if (lightLevel < 8) continue;
 
                 // spawn can return null. In that case the loop tries another spot, up to 20 times.
-                Entity velociprey = MinehuntercraftgnModEntities.LARINOTH.get().spawn(serverLevel, spawnPos, MobSpawnType.NATURAL);
+                Entity larinoth = MinehuntercraftgnModEntities.LARINOTH.get().spawn(serverLevel, spawnPos, MobSpawnType.NATURAL);
                 
-                if (velociprey != null) {
+                if (larinoth != null) {
                     serverLevel.sendParticles(
                         net.minecraft.core.particles.ParticleTypes.HAPPY_VILLAGER,
                         spawnX, spawnPos.getY() + 0.5, spawnZ,
