@@ -229,8 +229,8 @@ public class AzureSerpentbladeItem extends Item implements GeoItem {
 		setSharpnessData(stack, tag);
 
 		// Update attributes
-		if (stack.getItem() instanceof AzureSerpentbladeItem knife) {
-			knife.updateItemAttributes(stack);
+		if (stack.getItem() instanceof AzureSerpentbladeItem weapon) {
+			weapon.updateItemAttributes(stack);
 		}
 	}
 

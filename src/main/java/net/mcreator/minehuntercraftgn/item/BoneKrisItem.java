@@ -222,8 +222,8 @@ public class BoneKrisItem extends Item implements GeoItem {
         tag.putInt("SharpnessLevel", SharpnessLevel.YELLOW.id);
         tag.putInt("RemainingHits", MAX_YELLOW_HITS);
         setSharpnessData(stack, tag);
-        if (stack.getItem() instanceof BoneKrisItem knife) {
-            knife.updateItemAttributes(stack);
+        if (stack.getItem() instanceof BoneKrisItem weapon) {
+            weapon.updateItemAttributes(stack);
         }
     }
 

@@ -255,8 +255,8 @@ public class FangedSerpentbladeItem extends Item implements GeoItem {
         tag.putInt("RemainingHits", MAX_YELLOW_HITS);
         setSharpnessData(stack, tag);
         // Attributes are refreshed only when the stack really holds this item.
-        if (stack.getItem() instanceof FangedSerpentbladeItem knife) {
-            knife.updateItemAttributes(stack);
+        if (stack.getItem() instanceof FangedSerpentbladeItem weapon) {
+            weapon.updateItemAttributes(stack);
         }
     }
 

@@ -236,8 +236,8 @@ public class GreatIronSwordItem extends Item implements GeoItem {
 
 		// Принудительно обновляем атрибуты предмета после изменения данных
 		// Используем cast к (GreatIronSwordItem) чтобы вызвать приватный метод
-		if (stack.getItem() instanceof GreatIronSwordItem knife) {
-			knife.updateItemAttributes(stack);
+		if (stack.getItem() instanceof GreatIronSwordItem weapon) {
+			weapon.updateItemAttributes(stack);
 		}
 	}
 

@@ -321,8 +321,8 @@ public class HidraBiteItem extends Item implements GeoItem {
 	    setSharpnessData(stack, tag);
 	    
 	    // The guard lets callers pass any stack. Other items get the tag but no attribute rebuild.
-	    if (stack.getItem() instanceof HidraBiteItem knife) {
-	        knife.updateItemAttributes(stack);
+	    if (stack.getItem() instanceof HidraBiteItem weapon) {
+	        weapon.updateItemAttributes(stack);
 	    }
 	}
 	

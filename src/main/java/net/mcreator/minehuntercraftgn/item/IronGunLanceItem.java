@@ -247,8 +247,8 @@ public class IronGunLanceItem extends Item implements GeoItem {
         setSharpnessData(stack, tag);
         
         // Обновляем атрибуты
-        if (stack.getItem() instanceof IronGunLanceItem knife) {
-            knife.updateItemAttributes(stack);
+        if (stack.getItem() instanceof IronGunLanceItem weapon) {
+            weapon.updateItemAttributes(stack);
         }
     }
     

@@ -238,8 +238,8 @@ public class IronHammerItem extends Item implements GeoItem {
         setSharpnessData(stack, tag);
         
         // Обновляем атрибуты
-        if (stack.getItem() instanceof IronHammerItem knife) {
-            knife.updateItemAttributes(stack);
+        if (stack.getItem() instanceof IronHammerItem weapon) {
+            weapon.updateItemAttributes(stack);
         }
     }
 

@@ -305,8 +305,8 @@ private String pendingBuff = ""; // "speed", "attack", "fire_resistance", "sonic
 		setSharpnessData(stack, tag);
 		
 		// Attributes are only refreshed when the stack really holds this item.
-		if (stack.getItem() instanceof IronHornItem knife) {
-			knife.updateItemAttributes(stack);
+		if (stack.getItem() instanceof IronHornItem weapon) {
+			weapon.updateItemAttributes(stack);
 		}
 	}
 	

@@ -266,8 +266,8 @@ private static final double ATTACK_SPEED = -3.0;
 		setSharpnessData(stack, tag);
 		
 		// Attributes are refreshed only for stacks of this item.
-		if (stack.getItem() instanceof KutkupickItem knife) {
-			knife.updateItemAttributes(stack);
+		if (stack.getItem() instanceof KutkupickItem weapon) {
+			weapon.updateItemAttributes(stack);
 		}
 	}
 	

@@ -261,8 +261,8 @@ public class PetrifiedBladeItem extends Item implements GeoItem {
 		tag.putInt("SharpnessLevel", highest.id);
 		tag.putInt("RemainingHits", maxHits(stack, highest));
 		setSharpnessData(stack, tag);
-		if (stack.getItem() instanceof PetrifiedBladeItem knife) {
-			knife.updateItemAttributes(stack);
+		if (stack.getItem() instanceof PetrifiedBladeItem weapon) {
+			weapon.updateItemAttributes(stack);
 		}
 	}
 

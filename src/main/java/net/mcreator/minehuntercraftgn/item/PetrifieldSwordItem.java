@@ -296,8 +296,8 @@ public class PetrifieldSwordItem extends Item implements GeoItem {
         tag.putInt(SHARPNESS_LEVEL_KEY, highest.id);
         tag.putInt(REMAINING_HITS_KEY, hitsFor(stack, tag, highest));
         setSharpnessData(stack, tag);
-        if (stack.getItem() instanceof PetrifieldSwordItem knife) {
-            knife.updateItemAttributes(stack);
+        if (stack.getItem() instanceof PetrifieldSwordItem weapon) {
+            weapon.updateItemAttributes(stack);
         }
     }
 

@@ -260,8 +260,8 @@ public class SaffronFangBladeItem extends Item implements GeoItem {
 		setSharpnessData(stack, tag);
 		
 		// Atualiza os atributos de dano do item
-		if (stack.getItem() instanceof SaffronFangBladeItem knife) {
-			knife.updateItemAttributes(stack);
+		if (stack.getItem() instanceof SaffronFangBladeItem weapon) {
+			weapon.updateItemAttributes(stack);
 		}
 	}
 

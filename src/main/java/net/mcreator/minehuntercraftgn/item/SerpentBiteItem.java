@@ -219,8 +219,8 @@ public class SerpentBiteItem extends Item implements GeoItem {
 		tag.putInt("RemainingHits", MAX_YELLOW_HITS);
 		setSharpnessData(stack, tag);
 
-		if (stack.getItem() instanceof SerpentBiteItem knife) {
-			knife.updateItemAttributes(stack);
+		if (stack.getItem() instanceof SerpentBiteItem weapon) {
+			weapon.updateItemAttributes(stack);
 		}
 	}
 

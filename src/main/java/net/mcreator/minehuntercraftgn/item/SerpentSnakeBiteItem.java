@@ -278,10 +278,10 @@ public class SerpentSnakeBiteItem extends Item implements GeoItem {
         setSharpnessData(stack, tag);
 
         // Atualiza os atributos
-        if (stack.getItem() instanceof SerpentSnakeBiteItem knife) {
+        if (stack.getItem() instanceof SerpentSnakeBiteItem weapon) {
             // Callers may pass any stack. A different item gets the tag but keeps its own
             // attributes.
-            knife.updateItemAttributes(stack);
+            weapon.updateItemAttributes(stack);
         }
     }
 

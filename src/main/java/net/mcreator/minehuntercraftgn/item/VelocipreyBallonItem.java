@@ -259,8 +259,8 @@ public class VelocipreyBallonItem extends Item implements GeoItem {
         setSharpnessData(stack, tag);
         
         // Attributes are refreshed only when the stack really holds this item.
-        if (stack.getItem() instanceof VelocipreyBallonItem knife) {
-            knife.updateItemAttributes(stack);
+        if (stack.getItem() instanceof VelocipreyBallonItem weapon) {
+            weapon.updateItemAttributes(stack);
         }
     }
 

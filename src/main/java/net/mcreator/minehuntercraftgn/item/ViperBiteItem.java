@@ -269,8 +269,8 @@ public class ViperBiteItem extends Item implements GeoItem {
         
         // Attributes are refreshed only if the stack really holds this item. Other items still
         // receive the sharpness tag.
-        if (stack.getItem() instanceof ViperBiteItem knife) {
-            knife.updateItemAttributes(stack);
+        if (stack.getItem() instanceof ViperBiteItem weapon) {
+            weapon.updateItemAttributes(stack);
         }
     }
 

@@ -276,8 +276,8 @@ public class VpreyClawnsItem extends Item implements GeoItem {
       setSharpnessData(stack, tag);
       
       // Обновляем атрибуты предмета
-      if (stack.getItem() instanceof VpreyClawnsItem knife) {
-         knife.updateItemAttributes(stack);
+      if (stack.getItem() instanceof VpreyClawnsItem weapon) {
+         weapon.updateItemAttributes(stack);
       }
    }
 

@@ -243,8 +243,8 @@ public class WhiteSerpentbladeItem extends Item implements GeoItem {
 		tag.putInt("RemainingHits", MAX_YELLOW_HITS);
 		setSharpnessData(stack, tag);
 		// Only refreshes the damage for this item. For another item, just the tag is written.
-		if (stack.getItem() instanceof WhiteSerpentbladeItem knife) {
-			knife.updateItemAttributes(stack);
+		if (stack.getItem() instanceof WhiteSerpentbladeItem weapon) {
+			weapon.updateItemAttributes(stack);
 		}
 	}
 

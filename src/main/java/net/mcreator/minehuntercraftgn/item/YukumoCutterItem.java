@@ -271,8 +271,8 @@ public class YukumoCutterItem extends Item implements GeoItem {
 		tag.putInt("RemainingHits", MAX_GREEN_HITS);
 		setSharpnessData(stack, tag);
 
-		if (stack.getItem() instanceof YukumoCutterItem knife) {
-			knife.updateItemAttributes(stack);
+		if (stack.getItem() instanceof YukumoCutterItem weapon) {
+			weapon.updateItemAttributes(stack);
 		}
 	}
 

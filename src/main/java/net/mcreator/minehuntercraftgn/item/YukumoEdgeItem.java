@@ -269,8 +269,8 @@ public class YukumoEdgeItem extends Item implements GeoItem {
 		tag.putInt("RemainingHits", MAX_GREEN_HITS);
 		setSharpnessData(stack, tag);
 
-		if (stack.getItem() instanceof YukumoEdgeItem knife) {
-			knife.updateItemAttributes(stack);
+		if (stack.getItem() instanceof YukumoEdgeItem weapon) {
+			weapon.updateItemAttributes(stack);
 		}
 	}
 
