@@ -71,12 +71,12 @@ public class PoisonWeaknessProcedure {
                 MobEffectInstance poisonEffect = player.getEffect(MobEffects.POISON);
                 if (poisonEffect != null) {
                     int currentAmplifier = poisonEffect.getAmplifier();
-                    boolean shouldUpgrade = poisonUpgraded.getOrDefault(playerId, false);
+                    boolean alreadyUpgraded = poisonUpgraded.getOrDefault(playerId, false);
                     
                     // Raises the amplifier by one, capped at 4. For example, amplifier 0 becomes 1
                     // with the same remaining duration. Poison already at amplifier 4 or above is
                     // left alone.
-                    if (!shouldUpgrade && currentAmplifier < 4) {
+                    if (!alreadyUpgraded && currentAmplifier < 4) {
                         int newAmplifier = Math.min(currentAmplifier + 1, 4);
                         int currentDuration = poisonEffect.getDuration();
                         
