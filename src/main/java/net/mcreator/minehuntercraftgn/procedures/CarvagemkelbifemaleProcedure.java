@@ -32,7 +32,7 @@ public class CarvagemkelbifemaleProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
 			return;
-		if (((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getItem() == MinehuntercraftgnModItems.KNIFE.get())
+		if (((sourceentity instanceof LivingEntity livingSource ? livingSource.getMainHandItem() : ItemStack.EMPTY).getItem() == MinehuntercraftgnModItems.KNIFE.get())
 				&& (entity instanceof KelbifemaledeathposeEntity)) {
 			if (sourceentity instanceof Player _player) {
 				// Returning here, before any durability is spent, means a hit during the cooldown
@@ -47,20 +47,20 @@ public class CarvagemkelbifemaleProcedure {
 				heldItem.hurtAndBreak(1, (LivingEntity) sourceentity, EquipmentSlot.MAINHAND);
 			}
 			if (sourceentity instanceof Player _player) {
-				ItemStack _stktoCheck5 = sourceentity instanceof Player p ? p.getMainHandItem() : ItemStack.EMPTY;
-				if (_player.getCooldowns().isOnCooldown(_stktoCheck5.getItem())) {
+				ItemStack cooldownStack = sourceentity instanceof Player p ? p.getMainHandItem() : ItemStack.EMPTY;
+				if (_player.getCooldowns().isOnCooldown(cooldownStack.getItem())) {
 					return;
 				}
 				// The cooldown is set only after durability is taken, and it lasts 65 ticks.
-				_player.getCooldowns().addCooldown(_stktoCheck5.getItem(), COOLDOWN_TICKS);
+				_player.getCooldowns().addCooldown(cooldownStack.getItem(), COOLDOWN_TICKS);
 			}
 			// Each carve deals exactly 1 damage, so the corpse's health caps how many carves it
 			// allows.
 			entity.hurt(new DamageSource(world.holderOrThrow(DamageTypes.GENERIC)), 1);
-			if ((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getItem() instanceof KnifeItem) {
+			if ((sourceentity instanceof LivingEntity livingSource ? livingSource.getMainHandItem() : ItemStack.EMPTY).getItem() instanceof KnifeItem) {
 				// This writes geckoAnim = "Canva" into the custom data of the knife held in the
 				// main hand.
-				CustomData.update(DataComponents.CUSTOM_DATA, sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY, tag -> {
+				CustomData.update(DataComponents.CUSTOM_DATA, sourceentity instanceof LivingEntity livingSource ? livingSource.getMainHandItem() : ItemStack.EMPTY, tag -> {
 					tag.putString("geckoAnim", "Canva");
 				});
 			}
