@@ -54,9 +54,9 @@ public class PoisonWeaknessProcedure {
             return;
         
         UUID playerId = player.getUUID();
-        boolean hasArmor = ArmorSkillSystem.hasPoisonWeakness(player);
+        boolean hasPoisonWeakness = ArmorSkillSystem.hasPoisonWeakness(player);
         
-        if (hasArmor) {
+        if (hasPoisonWeakness) {
             // Adicionar EFFECTVAZIO se não tem
                 if (!player.hasEffect(MinehuntercraftgnModMobEffects.EFFECTVAZIO)) {
                     // Lasts 60 ticks and is re-added only after it has expired. It shows no
