@@ -51,7 +51,7 @@ import standin.Game;
 class PresentationTest {
 	private static final RenderType DEMON_AURA = RenderType.entityTranslucentEmissive(ResourceLocation.withDefaultNamespace("textures/misc/white.png"));
 
-	// J49, J50: GeckoLib fails on a model or animation file that is missing, so each one drawn here has its files.
+	// GeckoLib fails on a model or animation file that is missing, so each one drawn here has its files.
 	@Test
 	void everyEntityTypeAndItemOfTheModIsDrawn() {
 		Game game = Game.start();
@@ -66,7 +66,6 @@ class PresentationTest {
 			drawn(game, item.get());
 	}
 
-	// J49 (issue 8)
 	@Test
 	void anAttackingVelocipreyIsDrawnWithItsAttackAnimationAndTexture() {
 		Game game = Game.start();
@@ -102,7 +101,6 @@ class PresentationTest {
 		assertTrue(render(game, game.client.level.getEntity(gendrome.getId())).vertexCounts().containsKey(damaged));
 	}
 
-	// J50 (issue 8)
 	@Test
 	void twinDaggersInDemonModeAreDrawnWithTheirAura() {
 		Game game = Game.start();
@@ -146,7 +144,6 @@ class PresentationTest {
 		assertEquals(1, drawn(game, MinehuntercraftgnModItems.RED_STRIPE.get()).size());
 	}
 
-	// J41
 	@Test
 	void wornHunterArmourIsDrawnOnThePlayerInThirdPersonWithItsModelAndTexture() {
 		Game game = Game.start();
@@ -180,7 +177,6 @@ class PresentationTest {
 				List.copyOf(buffers.vertexCounts().keySet()));
 	}
 
-	// J51
 	@Test
 	void theStatusHudDrawsLifeAndStaminaBarsInsteadOfHeartsAndFood() {
 		Game game = Game.start();

@@ -48,7 +48,6 @@ import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
 class EpicFightAndJadeTest {
-	// J52
 	@Test
 	void jadeHidesTheHitboxPartsAroundTheMonstersButNotTheMonsters() {
 		Game game = Game.start();
@@ -68,7 +67,6 @@ class EpicFightAndJadeTest {
 		assertTrue(parts >= monsters.size() * 2, "parts: " + parts);
 	}
 
-	// J53
 	@Test
 	void pettingATamedMoofahPlaysTheEpicFightPettingEmoteInEpicFightMode() {
 		Game game = Game.start();
@@ -90,7 +88,7 @@ class EpicFightAndJadeTest {
 		game.client.options.keyUse.setDown(false);
 	}
 
-	// J53 with J38 and J39 (the sharpening emote is in WeaponTest's whetstone test).
+	// The sharpening emote is in WeaponTest's whetstone test.
 	@Test
 	void usingAConsumableAndBeingParalysedPlayTheirEmotes() {
 		Game game = Game.start();

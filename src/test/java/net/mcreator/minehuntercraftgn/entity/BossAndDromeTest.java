@@ -86,7 +86,7 @@ public class BossAndDromeTest {
 				|| DamageIodromeProcedure.isInKnockdown(drome);
 	}
 
-	// J4: the Kut-Ku comes with its hitbox parts, sights the player with its roar and fights him.
+	// The Kut-Ku comes with its hitbox parts, sights the player with its roar and fights him.
 	@Test
 	void aYianKutKuSightsThePlayerAndHurtsHim() {
 		Game game = start();
@@ -99,7 +99,7 @@ public class BossAndDromeTest {
 		assertTrue(tickUntil(game, 400, () -> game.player.getHealth() < 20));
 	}
 
-	// J4: the beak part takes hits for the body and its own break, which drops a reward and enrages; death leaves a corpse.
+	// The beak part takes hits for the body and its own break, which drops a reward and enrages; death leaves a corpse.
 	@Test
 	void breakingTheBeakDropsARewardAndEnragesAndDeathLeavesACorpse() {
 		Game game = start();
@@ -134,7 +134,7 @@ public class BossAndDromeTest {
 		assertEquals(1, all(game, YiankutkudeathEntity.class).size());
 	}
 
-	// J4: heavy hits stun the Kut-Ku, sleep heals it up to half its health and a hit wakes it, low health sends it flying off.
+	// Heavy hits stun the Kut-Ku, sleep heals it up to half its health and a hit wakes it, low health sends it flying off.
 	@Test
 	void aKutKuIsStunnedSleepsAndFliesOffAtLowHealth() {
 		Game game = start();
@@ -174,7 +174,7 @@ public class BossAndDromeTest {
 		assertTrue(kutku.getY() > ground + 5);
 	}
 
-	// J4: a fireball bursts on what it hits with full damage (doubled when enraged) and leaves fire.
+	// A fireball bursts on what it hits with full damage (doubled when enraged) and leaves fire.
 	@Test
 	void aKutKuFireballBurnsWhatItHits() {
 		Game game = start();
@@ -197,7 +197,7 @@ public class BossAndDromeTest {
 				.anyMatch(pos -> game.level.getBlockState(pos).is(Blocks.FIRE)));
 	}
 
-	// J5: a Velocidrome that has the player in sight roars; a reinforcement roar brings Velocipreys that take on its target.
+	// A Velocidrome that has the player in sight roars; a reinforcement roar brings Velocipreys that take on its target.
 	@Test
 	void aVelocidromeRoarBringsVelocipreys() {
 		Game game = start();
@@ -223,7 +223,7 @@ public class BossAndDromeTest {
 		}
 	}
 
-	// J5 (issue 4): a knocked-down drome takes 2.25 times the horn damage and neither targets nor attacks.
+	// A knocked-down drome takes 2.25 times the horn damage and neither targets nor attacks.
 	@Test
 	void aKnockedDownDromeTakesTheHornMultiplierAndStopsAttacking() {
 		Game game = start();
@@ -253,7 +253,7 @@ public class BossAndDromeTest {
 		assertTrue(all(game, ItemEntity.class).stream().anyMatch(item -> item.getItem().is(MinehuntercraftgnModItems.WYVERN_TEAR.get())));
 	}
 
-	// J5: each drome's knockdown counts player damage only, starts at a quarter of its health and ends after the get-up.
+	// Each drome's knockdown counts player damage only, starts at a quarter of its health and ends after the get-up.
 	@Test
 	void everyDromeFallsAfterAQuarterOfItsHealthInPlayerDamageAndGetsUp() {
 		Game game = start();
@@ -281,7 +281,7 @@ public class BossAndDromeTest {
 		}
 	}
 
-	// J5: elemental weapons add the drome's hitzone bonus, higher on the head; plain weapons and other monsters get none.
+	// Elemental weapons add the drome's hitzone bonus, higher on the head; plain weapons and other monsters get none.
 	@Test
 	void elementalWeaponsHitDromesByTheirWeakness() {
 		Game game = start();
@@ -304,7 +304,7 @@ public class BossAndDromeTest {
 		assertEquals(140, DromeElementalCombat.applyWeakness(velocidrome, playerHit(game), 100, "head"), 0.01);
 	}
 
-	// J5: the drome's part hitboxes hand player hits to it; a second part struck in the same swing deals a capped share.
+	// The drome's part hitboxes hand player hits to it; a second part struck in the same swing deals a capped share.
 	@Test
 	void partHitsReachTheDromeAndASecondPartInOneSwingDealsLess() {
 		Game game = start();
@@ -325,7 +325,7 @@ public class BossAndDromeTest {
 		assertEquals(health - 45, drome.getHealth(), 0.01);
 	}
 
-	// J13: the battle eye shows while a boss fights the player (rage eye when enraged), its theme plays, and both stop after the fight.
+	// The battle eye shows while a boss fights the player (rage eye when enraged), its theme plays, and both stop after the fight.
 	@Test
 	void aBossFightingThePlayerShowsTheBattleEyeAndPlaysItsTheme() {
 		Game game = start();
@@ -346,7 +346,7 @@ public class BossAndDromeTest {
 		assertTrue(playing(game).isEmpty());
 	}
 
-	// J12 (issue 4): the regional manager puts one boss a day 45 to 100 blocks from a player and announces it.
+	// The regional manager puts one boss a day 45 to 100 blocks from a player and announces it.
 	@Test
 	void theRegionalManagerSpawnsOneBossADayNearAPlayer() throws ReflectiveOperationException {
 		Game game = Game.start();

@@ -18,7 +18,7 @@ class PreyAndBullfangoTest {
 		game.player.setHealth(1000);
 	}
 
-	// J6 (issue 4): a Velociprey next to a player takes him as its target and hurts him.
+	// A Velociprey next to a player takes him as its target and hurts him.
 	@Test
 	void aVelocipreyNextToAPlayerTargetsAndHurtsIt() {
 		Game game = BossAndDromeTest.start();
@@ -27,7 +27,7 @@ class PreyAndBullfangoTest {
 		assertTrue(BossAndDromeTest.tickUntil(game, 300, () -> game.player.getHealth() < 20));
 	}
 
-	// J6: the Genprey's bites can paralyse, the Ioprey spits venom that poisons from a distance.
+	// The Genprey's bites can paralyse, the Ioprey spits venom that poisons from a distance.
 	@Test
 	void genpreyBitesParalyseAndIopreyVenomPoisons() {
 		Game venom = BossAndDromeTest.start();
@@ -43,7 +43,7 @@ class PreyAndBullfangoTest {
 		assertTrue(bite.player.getHealth() < 1000);
 	}
 
-	// J7: a Bullfango in charge range winds up, dashes into the player, hurts him, throws him along the dash and knocks him down.
+	// A Bullfango in charge range winds up, dashes into the player, hurts him, throws him along the dash and knocks him down.
 	@Test
 	void aChargingBullfangoHurtsAndThrowsThePlayer() {
 		Game game = BossAndDromeTest.start();
@@ -59,7 +59,7 @@ class PreyAndBullfangoTest {
 		assertTrue(game.player.getPersistentData().getInt("MineHunterKnockdownControlLockTicks") > 0);
 	}
 
-	// J7: a knockdown locks movement on the server and, through KnockdownControlPayload, on the client; the player slides once landed.
+	// A knockdown locks movement on the server and, through KnockdownControlPayload, on the client; the player slides once landed.
 	@Test
 	void aKnockdownLocksMovementOnBothSidesAndSlidesThePlayer() {
 		Game game = BossAndDromeTest.start();
@@ -88,7 +88,7 @@ class PreyAndBullfangoTest {
 		game.client.options.keyUp.setDown(false);
 	}
 
-	// J7: three player hits within four seconds make the Bullfango shove its attacker away.
+	// Three player hits within four seconds make the Bullfango shove its attacker away.
 	@Test
 	void bullfangoShovesAPlayerWhoHitsItThreeTimes() {
 		Game game = BossAndDromeTest.start();

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import standin.Game;
 
 class RegistryEntriesTest {
-	// Issue 3: ids the code reads, several of them only by name.
+	// Ids the code reads, several of them only by name.
 	private static final Map<Registry<?>, List<String>> NAMED = Map.of(
 			BuiltInRegistries.MOB_EFFECT, List.of("bleeding", "iceblight", "defense_down", "waterblight", "thunder_resistance", "bind_resistance", "wind_resistance",
 					"psychic", "recovery_speed", "hearing_protection", "negate_paralysis", "effectvazio"),

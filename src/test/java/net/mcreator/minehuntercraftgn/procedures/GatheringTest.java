@@ -95,7 +95,7 @@ class GatheringTest {
 		Game game = field(() -> Items.AIR);
 		holdUseOn(game, MinehuntercraftgnModBlocks.GATHERING_PLANTS.get(), 0.5);
 		game.tick(60);
-		// J53: the hold plays Epic Fight's carving emote on the patch the hunter got when it joined.
+		// The hold plays Epic Fight's carving emote on the patch the hunter got when it joined.
 		assertSame(CustomEmoteEpicFightAnimations.EXTRAIR_ITEM, EpicFightCapabilities.getEntityPatch(game.player, PlayerPatch.class).getServerAnimator().getPlayingAnimation());
 		assertEquals(1, count(game, MinehuntercraftgnModItems.HERB.get(), MinehuntercraftgnModItems.IVY.get(), MinehuntercraftgnModItems.ANTIDOTE_HERB.get(),
 				MinehuntercraftgnModItems.SAP_PLANT.get(), MinehuntercraftgnModItems.FIRE_HERB.get(), MinehuntercraftgnModItems.GLOAMGRASS_ROOT.get(),
