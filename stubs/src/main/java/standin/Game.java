@@ -11,6 +11,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.api.distmarker.Dist;
@@ -31,7 +32,7 @@ public final class Game {
 		for (int x = -RADIUS; x < RADIUS; x++) {
 			for (int z = -RADIUS; z < RADIUS; z++) {
 				for (int i = 0; i < layers.length; i++)
-					level.setBlock(new BlockPos(x, GROUND - layers.length + i, z), layers[i], 16);
+					level.setBlock(new BlockPos(x, GROUND - layers.length + i, z), layers[i], Block.UPDATE_KNOWN_SHAPE);
 			}
 		}
 		// None of the mod's natural spawners uses deep ocean, so nothing spawns unless asked; set a biome to run them.

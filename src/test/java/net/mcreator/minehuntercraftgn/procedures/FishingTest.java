@@ -29,6 +29,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 import standin.Game;
 
 class FishingTest {
@@ -53,9 +54,9 @@ class FishingTest {
 	}
 
 	private void rightClick() {
-		game.client.pressMouse(1);
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 		game.tick();
-		game.client.releaseMouse(1);
+		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 	}
 
 	private List<FishingFishEntity> school() {

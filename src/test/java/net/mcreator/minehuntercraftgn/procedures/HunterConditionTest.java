@@ -28,6 +28,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -59,14 +60,14 @@ class HunterConditionTest {
 	}
 
 	private void wear(List<? extends Supplier<? extends Item>> set) {
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < ARMOUR.length; i++)
 			game.player.setItemSlot(ARMOUR[i], new ItemStack(set.get(i).get()));
 	}
 
 	private void rightClick() {
-		game.client.pressMouse(1);
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 		game.tick();
-		game.client.releaseMouse(1);
+		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 	}
 
 	/** How far the hunter, once on the ground, walks the way he looks holding W for 20 ticks and coming to a stop. */
@@ -296,7 +297,7 @@ class HunterConditionTest {
 		BlockPos mud = new BlockPos(0, Game.GROUND + 1, 2);
 		game.level.setBlock(mud, Blocks.MUD.defaultBlockState(), 3);
 		game.client.options.keyShift.setDown(true);
-		game.client.pressMouse(1);
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 		game.tick(41);
 		assertTrue(game.level.getBlockState(mud).is(Blocks.DIRT));
 		int worms = game.player.getInventory().countItem(MinehuntercraftgnModItems.WORM.get());
@@ -305,13 +306,13 @@ class HunterConditionTest {
 		assertTrue(showsNotice(worms));
 
 		// With a full pack the worms are dropped, and the notice waits until they are picked up.
-		game.client.releaseMouse(1);
-		for (int i = 0; i < 36; i++)
+		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
+		for (int i = 0; i < Inventory.INVENTORY_SIZE; i++)
 			game.player.getInventory().setItem(i, new ItemStack(Items.STONE, 64));
 		game.level.setBlock(mud, Blocks.MUD.defaultBlockState(), 3);
-		game.client.pressMouse(1);
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 		game.tick(41);
-		game.client.releaseMouse(1);
+		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 		ItemEntity dropped = game.level.getEntitiesOfClass(ItemEntity.class, new AABB(mud).inflate(3)).get(0);
 		int more = dropped.getItem().getCount();
 		game.tick(70);
@@ -353,7 +354,7 @@ class HunterConditionTest {
 		start();
 		game.player.getFoodData().setFoodLevel(10);
 		hold(MinehuntercraftgnModItems.RAW_MEAT.get(), 3);
-		game.client.pressMouse(1);
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 		game.tick(33);
 		assertEquals(13, game.player.getFoodData().getFoodLevel());
 		assertEquals(2, game.player.getMainHandItem().getCount());
@@ -363,15 +364,15 @@ class HunterConditionTest {
 	void onlyCookedMeatIsEatenOnAFullStomachAndItTakesLonger() {
 		start();
 		hold(MinehuntercraftgnModItems.RAW_MEAT.get(), 1);
-		game.client.pressMouse(1);
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 		game.tick(40);
 		assertEquals(1, game.player.getMainHandItem().getCount());
-		game.client.releaseMouse(1);
+		game.client.releaseMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 		game.tick();
 
 		hold(MinehuntercraftgnModItems.WELL_DONE_STEAK.get(), 1);
 		float saturation = game.player.getFoodData().getSaturationLevel();
-		game.client.pressMouse(1);
+		game.client.pressMouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT);
 		game.tick(33);
 		assertEquals(1, game.player.getMainHandItem().getCount());
 		game.tick(8);

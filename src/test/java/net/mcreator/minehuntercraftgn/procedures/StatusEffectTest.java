@@ -54,7 +54,7 @@ class StatusEffectTest {
 	}
 
 	private void wear(Item... set) {
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < ARMOUR.length; i++)
 			game.player.setItemSlot(ARMOUR[i], new ItemStack(set[i]));
 		game.tick();
 	}

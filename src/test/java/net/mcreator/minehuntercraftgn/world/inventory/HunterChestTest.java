@@ -143,7 +143,7 @@ class HunterChestTest {
 			click(game, 193, 5);
 		assertEquals(15, menu.getPage());
 		assertTrue(menu.getSlot(59).getItem().is(Items.WHEAT));
-		assertEquals(5, hopper.extractItem(60, 64, false).getCount());
+		assertEquals(5, hopper.extractItem(GuiHunterChestMenu.SLOTS_PER_PAGE, 64, false).getCount());
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.DoubleTag;
 import net.minecraft.nbt.FloatTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SyncedDataHolder;
@@ -810,13 +811,13 @@ public abstract class Entity implements SyncedDataHolder {
 	}
 
 	public void load(CompoundTag tag) {
-		ListTag pos = tag.getList("Pos", 6);
+		ListTag pos = tag.getList("Pos", Tag.TAG_DOUBLE);
 		if (pos.size() == 3)
 			moveTo(pos.getDouble(0), pos.getDouble(1), pos.getDouble(2));
-		ListTag motion = tag.getList("Motion", 6);
+		ListTag motion = tag.getList("Motion", Tag.TAG_DOUBLE);
 		if (motion.size() == 3)
 			setDeltaMovement(motion.getDouble(0), motion.getDouble(1), motion.getDouble(2));
-		ListTag rot = tag.getList("Rotation", 5);
+		ListTag rot = tag.getList("Rotation", Tag.TAG_FLOAT);
 		if (rot.size() == 2) {
 			setYRot(rot.getFloat(0));
 			setXRot(rot.getFloat(1));
@@ -834,7 +835,7 @@ public abstract class Entity implements SyncedDataHolder {
 		glowingTag = tag.getBoolean("Glowing");
 		ticksFrozen = tag.getInt("TicksFrozen");
 		tags.clear();
-		ListTag list = tag.getList("Tags", 8);
+		ListTag list = tag.getList("Tags", Tag.TAG_STRING);
 		for (int i = 0; i < list.size(); i++)
 			tags.add(list.getString(i));
 		if (tag.contains("NeoForgeData"))

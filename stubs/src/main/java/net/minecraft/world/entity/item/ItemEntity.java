@@ -4,6 +4,7 @@ package net.minecraft.world.entity.item;
 import java.util.UUID;
 import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -145,7 +146,7 @@ public class ItemEntity extends Entity {
 			pickupDelay = tag.getShort("PickupDelay");
 		if (tag.hasUUID("Owner"))
 			target = tag.getUUID("Owner");
-		if (tag.contains("Item", 10))
+		if (tag.contains("Item", Tag.TAG_COMPOUND))
 			setItem(ItemStack.parse(level().registryAccess(), tag.getCompound("Item")).orElse(ItemStack.EMPTY));
 		if (getItem().isEmpty())
 			discard();

@@ -11,7 +11,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
 	public static final int INVENTORY_SIZE = 36;
-	public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
+	public final NonNullList<ItemStack> items = NonNullList.withSize(INVENTORY_SIZE, ItemStack.EMPTY);
 	public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
 	public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
 	private final List<NonNullList<ItemStack>> compartments = List.of(items, armor, offhand);
@@ -197,11 +197,11 @@ public class Inventory implements Container {
 	}
 
 	private NonNullList<ItemStack> compartmentOf(int slot) {
-		return slot < 36 ? items : slot < 40 ? armor : offhand;
+		return slot < INVENTORY_SIZE ? items : slot < 40 ? armor : offhand;
 	}
 
 	private int indexIn(int slot) {
-		return slot < 36 ? slot : slot < 40 ? slot - 36 : slot - 40;
+		return slot < INVENTORY_SIZE ? slot : slot < 40 ? slot - INVENTORY_SIZE : slot - 40;
 	}
 
 	@Override

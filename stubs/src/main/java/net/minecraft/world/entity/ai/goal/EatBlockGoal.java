@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public class EatBlockGoal extends Goal {
@@ -57,7 +58,7 @@ public class EatBlockGoal extends Goal {
 			mob.ate();
 		} else if (level.getBlockState(pos.below()).is(Blocks.GRASS_BLOCK)) {
 			if (griefing)
-				level.setBlock(pos.below(), Blocks.DIRT.defaultBlockState(), 2);
+				level.setBlock(pos.below(), Blocks.DIRT.defaultBlockState(), Block.UPDATE_CLIENTS);
 			mob.ate();
 		}
 	}
