@@ -18,6 +18,7 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -96,9 +97,11 @@ public class ClientLevel extends Level {
 	// (the client copies do not move on their own; their old position is the one before this tick).
 	public void tick() {
 		mirror(true);
-		for (int[] event : serverLevel.takeEntityEvents())
-			if (getEntity(event[0]) != null)
-				getEntity(event[0]).handleEntityEvent((byte) event[1]);
+		for (int[] event : serverLevel.takeEntityEvents()) {
+			Entity copy = getEntity(event[0]);
+			if (copy != null)
+				copy.handleEntityEvent((byte) event[1]);
+		}
 		tickEntities();
 		mirror(false);
 	}
@@ -209,8 +212,9 @@ public class ClientLevel extends Level {
 				to.getActiveEffectsMap().remove(effect.getEffect());
 		for (MobEffectInstance effect : from.getActiveEffects())
 			to.forceAddEffect(new MobEffectInstance(effect), null);
-		if (from.getLastDamageSource() != null && from.getLastDamageSource() != to.getLastDamageSource())
-			to.handleDamageEvent(from.getLastDamageSource());
+		DamageSource damage = from.getLastDamageSource();
+		if (damage != null && damage != to.getLastDamageSource())
+			to.handleDamageEvent(damage);
 	}
 
 	// What the game's inventory and player-state packets carry: items, selected slot, food, experience, abilities.

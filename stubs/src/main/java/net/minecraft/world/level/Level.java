@@ -584,7 +584,6 @@ public abstract class Level implements LevelAccessor {
 
 	// Kept for the client (a stand-in list of entity events given off here: entity id and event id).
 	public void broadcastEntityEvent(Entity entity, byte event) {
-		record(levelEvents, new int[] {-1, entity.getId(), event});
 		record(entityEvents, new int[] {entity.getId(), event});
 	}
 
