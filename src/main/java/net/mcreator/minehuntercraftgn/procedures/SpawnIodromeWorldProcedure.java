@@ -215,7 +215,7 @@ public class SpawnIodromeWorldProcedure {
     }
 
     // Scende dall'alto cercando 3 blocchi d'aria sopra un blocco solido senza fluidi
-    private static BlockPos findNetherGroundPosition(ServerLevel level, int x, int z, int playerY) {
+    static BlockPos findNetherGroundPosition(ServerLevel level, int x, int z, int playerY) {
         // Scans at most 28 blocks above and below the player, clamped to the world, highest first.
         // For a player at y 70 it tries y 98 down to 42. The -4 and +2 margins keep above(2) and
         // below() within build limits.

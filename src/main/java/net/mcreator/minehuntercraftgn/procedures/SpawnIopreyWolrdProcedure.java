@@ -143,6 +143,9 @@ public class SpawnIopreyWolrdProcedure {
 
         // Verificar altura
         if (y < 60 || y > 200) return;
+        // In the Nether the heightmap would reach the roof, so the ground is searched near the
+        // player's height, and its ground and light are not checked.
+        boolean isNether = serverLevel.dimension() == Level.NETHER;
 
         // Verificar entidades existentes
         List<IopreyEntity> iopreys = serverLevel.getEntitiesOfClass(
@@ -185,7 +188,9 @@ public class SpawnIopreyWolrdProcedure {
             double spawnZ = z + Math.sin(angle) * distance;
 
             // Encontrar posição segura
-            BlockPos spawnPos = findSafeGroundPosition(serverLevel, (int)spawnX, (int)spawnZ);
+            BlockPos spawnPos = isNether
+                    ? SpawnIodromeWorldProcedure.findNetherGroundPosition(serverLevel, (int)spawnX, (int)spawnZ, (int)y)
+                    : findSafeGroundPosition(serverLevel, (int)spawnX, (int)spawnZ);
 
             if (spawnPos == null) continue;
 
@@ -193,7 +198,7 @@ public class SpawnIopreyWolrdProcedure {
             BlockPos playersPos = spawnPos.below();
             // spawnPos is the air block above the surface, so below() is the surface block itself.
             // Leaves or sand there reject the attempt.
-            boolean isValidGround = serverLevel.getBlockState(playersPos).getBlock() == Blocks.GRASS_BLOCK ||
+            boolean isValidGround = isNether || serverLevel.getBlockState(playersPos).getBlock() == Blocks.GRASS_BLOCK ||
                     serverLevel.getBlockState(playersPos).getBlock() == Blocks.DIRT ||
                     serverLevel.getBlockState(playersPos).getBlock() == Blocks.PODZOL ||
                     serverLevel.getBlockState(playersPos).getBlock() == Blocks.COARSE_DIRT;
@@ -206,7 +211,7 @@ public class SpawnIopreyWolrdProcedure {
             int lightLevel = serverLevel.getMaxLocalRawBrightness(spawnPos);
             // The brightness takes the higher of sky and block light, so dark spots fail under a
             // threshold of 8.
-            if (lightLevel < 8) continue; // Requer um pouco de luz, mas não muito
+            if (!isNether && lightLevel < 8) continue; // Requer um pouco de luz, mas não muito
 
             // SPAWNAR!
             Entity ioprey = MinehuntercraftgnModEntities.IOPREY.get().spawn(

@@ -10,14 +10,18 @@ import java.util.List;
 import java.util.Random;
 
 import net.mcreator.minehuntercraftgn.entity.BossAndDromeTest;
+import net.mcreator.minehuntercraftgn.entity.IopreyEntity;
 import net.mcreator.minehuntercraftgn.init.MinehuntercraftgnModEntities;
+import net.mcreator.minehuntercraftgn.procedures.SpawnIopreyWolrdProcedure;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.common.NeoForge;
@@ -80,6 +84,29 @@ class SpawningTest {
 			if (entity instanceof Mob mob && RegionalBossSpawnManager.isRegionalBossType(mob.getType()))
 				bosses.add(mob);
 		return bosses;
+	}
+
+	@Test
+	void iopreysComeToAHunterInTheNetherWastes() {
+		Game game = BossAndDromeTest.start();
+		ServerLevel nether = game.server.addLevel(Level.NETHER);
+		nether.setDefaultBiome(Biomes.NETHER_WASTES);
+		// A floor under the hunter and a roof above, as the Nether has.
+		for (int x = -40; x < 40; x++) {
+			for (int z = -40; z < 40; z++) {
+				nether.setBlock(new BlockPos(x, 69, z), Blocks.DEEPSLATE.defaultBlockState(), 3);
+				nether.setBlock(new BlockPos(x, 127, z), Blocks.DEEPSLATE.defaultBlockState(), 3);
+			}
+		}
+		game.player.teleportTo(nether, 0.5, 70, 0.5, 0, 0);
+		// One try every 1500 player ticks, a third of which go ahead.
+		List<IopreyEntity> iopreys = List.of();
+		for (int tick = 0; tick < 1500 * 40 && iopreys.isEmpty(); tick++) {
+			SpawnIopreyWolrdProcedure.execute(nether, 0.5, 70, 0.5, game.player);
+			iopreys = nether.getEntitiesOfClass(IopreyEntity.class, game.player.getBoundingBox().inflate(40));
+		}
+		assertEquals(1, iopreys.size());
+		assertEquals(70, iopreys.get(0).getY());
 	}
 
 	@Test

@@ -33,6 +33,7 @@ public final class Biomes {
 	public static final ResourceKey<Biome> BADLANDS = register("badlands", new Biome(2.0F, 0.0F, false));
 	public static final ResourceKey<Biome> DESERT = register("desert", new Biome(2.0F, 0.0F, false));
 	public static final ResourceKey<Biome> SNOWY_PLAINS = register("snowy_plains", new Biome(0.0F, 0.5F, true));
+	public static final ResourceKey<Biome> NETHER_WASTES = register("nether_wastes", new Biome(2.0F, 0.0F, false));
 
 	private Biomes() {
 	}
