@@ -7,9 +7,9 @@ public class DashVelocidromeProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		// A Velocidrome is pushed (-1.5, 0.8, -1.5) with "JumpA". Any other entity gets the
-		// mirrored horizontal push.
-		if (entity instanceof VelocidromeEntity) {
+		// Half the time the entity is pushed (-1.5, 0.8, -1.5), else the mirrored horizontal push. A
+		// Velocidrome plays "JumpA" or "JumpD" to match.
+		if (Math.random() < 0.5) {
 			entity.push(-1.5, 0.8, -1.5);
 			if (entity instanceof VelocidromeEntity _datEntSetS)
 				_datEntSetS.setAnimation("JumpA");
