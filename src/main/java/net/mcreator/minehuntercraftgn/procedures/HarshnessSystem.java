@@ -102,9 +102,9 @@ public class HarshnessSystem {
 	/**
 	 * Counts one hit and lowers the sharpness level once the remaining hits run out
 	 * @param stack The weapon's ItemStack
-	 * @param target The entity that was hit
+	 * @param wielder The entity holding the weapon, which is warned when the level drops
 	 */
-	public static void reduceSharpness(ItemStack stack, LivingEntity target) {
+	public static void reduceSharpness(ItemStack stack, LivingEntity wielder) {
 		SharpnessLevel currentLevel = getSharpnessLevel(stack);
 		int remainingHits = getRemainingHits(stack);
 		
@@ -145,7 +145,7 @@ public class HarshnessSystem {
 			setHarshnessData(stack, tag);
 			
 			// Send warning message to player
-			if (target instanceof Player player && !player.level().isClientSide()) {
+			if (wielder instanceof Player player && !player.level().isClientSide()) {
 				// Every level other than ORANGE is announced as red.
 				String levelName = nextLevel == SharpnessLevel.ORANGE ? "§6ORANGE" : "§cRED";
 				String damageStr = String.format("%.1f", nextLevel.damage);
